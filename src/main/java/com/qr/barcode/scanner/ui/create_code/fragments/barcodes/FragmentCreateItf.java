@@ -1,0 +1,31 @@
+package com.qr.barcode.scanner.ui.create_code.fragments.barcodes;
+
+import android.os.Bundle;
+import android.text.InputType;
+import android.view.View;
+
+import com.google.zxing.BarcodeFormat;
+import com.qr.barcode.scanner.ui.create_code.fragments.BarcodeLittleFragment;
+
+/**
+ * ITF creation screen on the little layout, with a numeric keyboard and the format name as its
+ * title.
+ */
+public class FragmentCreateItf extends BarcodeLittleFragment {
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        layout.editText.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
+    }
+
+    @Override
+    public void initTitle() {
+        layout.title.setText("ITF");
+    }
+
+    @Override
+    public BarcodeFormat getBarcodeFormat() {
+        return BarcodeFormat.ITF;
+    }
+}

@@ -1,0 +1,149 @@
+package com.qr.barcode.scanner.ui.create_code.fragments.qr_codes;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.provider.ContactsContract;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+
+import com.qr.barcode.scanner.R;
+import com.qr.barcode.scanner.databinding.FragmentCreateContactBinding;
+import com.qr.barcode.scanner.lib.intent_launcher.PickContact;
+import com.qr.barcode.scanner.models.Data;
+import com.qr.barcode.scanner.models.code.CodeModel;
+import com.qr.barcode.scanner.ui.create_code.fragments.QrCodeCreateFragment;
+
+/**
+ * Form for a contact code written in MECARD form.
+ */
+public class FragmentCreateContact extends QrCodeCreateFragment {
+
+
+    private FragmentCreateContactBinding layout;
+
+    private ActivityResultLauncher<Void> getContact;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        layout = DataBindingUtil.inflate(inflater, R.layout.fragment_create_contact, container, false);
+        // The launcher is registered while the view is created, because registerForActivityResult
+        // must run before the fragment starts.
+        initGetContactLauncher();
+        return layout.getRoot();
+    }
+
+    @Override
+    public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_contact_and_check, menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        int itemId = item.getItemId();
+        // The contact action opens the picker. The check action saves only when isInputValid
+        // passes.
+        if (itemId == R.id.action_contact) {
+            getContact.launch(null);
+        } else if (itemId == R.id.action_check) {
+            if (isInputValid()) {
+                createPresenter.saveCodeModel(requireContext());
+            }
+        }
+        return false;
+    }
+
+
+    private void initGetContactLauncher() {
+        // Each row of the picked result overwrites the phone field, so the last row wins. Any
+        // exception leaves the field as it was.
+        getContact =  registerForActivityResult(new PickContact(), uri -> {
+            try {
+                Cursor cursor = requireContext().getContentResolver().query(uri, null, null, null, null);
+                if (cursor != null) {
+                    while (cursor.moveToNext()) {
+                        String phoneNo = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                        layout.phone.setText(phoneNo);
+                    }
+                    cursor.close();
+                }
+                cursor.close();
+            } catch (Exception e) {
+                // The picked contact could not be read; the phone field stays unchanged.
+            }
+        });
+    }
+
+
+    @Override
+    public boolean isInputValid() {
+        // Valid when at least one of name, address, phone, email or notes has text. Organization
+        // alone is not enough.
+        return !(TextUtils.isEmpty(layout.fullName.getText().toString()) &&
+                TextUtils.isEmpty(layout.address.getText().toString()) &&
+                TextUtils.isEmpty(layout.phone.getText().toString()) &&
+                TextUtils.isEmpty(layout.email.getText().toString()) &&
+                TextUtils.isEmpty(layout.notes.getText().toString()));
+    }
+
+    @Override
+    public String generateBarcodeValue() {
+        String name = layout.fullName.getText().toString();
+        String org = layout.organization.getText().toString();
+        String address = layout.address.getText().toString();
+        String phone = layout.phone.getText().toString();
+        String email = layout.email.getText().toString();
+        String note = layout.notes.getText().toString();
+
+        // Each ':' and ';' gets a '/' before it, so "a;b" becomes "a/;b".
+        name = name.replace(":", "/:").replace(";", "/;");
+        org = org.replace(":", "/:").replace(";", "/;");
+        address = address.replace(":", "/:").replace(";", "/;");
+        phone = phone.replace(":", "/:").replace(";", "/;");
+        email = email.replace(":", "/:").replace(";", "/;");
+        note = note.replace(":", "/:").replace(";", "/;");
+
+
+        StringBuilder sb = new StringBuilder();
+        // Every field ends with ";" and a newline, so empty fields still appear, e.g. "ORG:;". The
+        // final ";" closes the record.
+        sb.append("MECARD:\n");
+
+        sb.append("N:");
+        sb.append(name).append(";\n");
+        sb.append("ORG:");
+        sb.append(org).append(";\n");
+        sb.append("ADR:");
+        sb.append(address).append(";\n");
+        sb.append("TEL:");
+        sb.append(phone).append(";\n");
+        sb.append("EMAIL:");
+        sb.append(email).append(";\n");
+        sb.append("NOTE:");
+        sb.append(note).append(";\n");
+        sb.append(";");
+
+        return sb.toString();
+    }
+
+
+    @Override
+    public void fillCodeModelInfo(CodeModel codeModel) {
+        // The cast throws ClassCastException if the model holds another data type.
+        Data.Contact data = (Data.Contact) codeModel.getData();
+        layout.fullName.setText(data.name);
+        layout.organization.setText(data.org);
+        layout.address.setText(data.adress);
+        layout.phone.setText(data.tel);
+        layout.email.setText(data.email);
+        layout.notes.setText(data.note);
+    }
+}
