@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class FavoriteAdapter extends GroupAdapter {
 
-    private ArrayList<CodeListModel> items = new ArrayList<>();
+    private ArrayList<CodeModel> items = new ArrayList<>();
 
     private ClickListener clickListener;
     private OnStartDragListener mDragStartListener;
@@ -58,7 +58,7 @@ public class FavoriteAdapter extends GroupAdapter {
      * The list is kept by reference, not copied. The superclass's move and dismiss change this
      * same list, and the caller sees those changes.
      */
-    public void setItems(ArrayList<CodeListModel> items) {
+    public void setItems(ArrayList<CodeModel> items) {
         this.items = items;
     }
 
@@ -145,7 +145,7 @@ public class FavoriteAdapter extends GroupAdapter {
     }
 
     @Override
-    public List getItems() {
+    public List<CodeModel> getItems() {
         return items;
     }
 

@@ -71,9 +71,9 @@ public abstract class GroupAdapter extends RecyclerSuperAdapter {
     }
 
     /**
-     * Rows on either side of each TextModel are rebound so their edges are recomputed. A DateModel
-     * directly after a TextModel is removed. At the end, a DateModel left as the only item is
-     * removed too.
+     * Rows on either side of each TextModel are rebound so their edges are recomputed. A TextModel
+     * directly followed by a DateModel heads an emptied day and is removed. At the end, a DateModel
+     * left as the only item is removed too.
      */
     public void updateEdgeElements(int position) {
         for (int i = 0; i < getItemCount(); i++) {
@@ -86,10 +86,10 @@ public abstract class GroupAdapter extends RecyclerSuperAdapter {
 
             if (iNext <= getItemCount() - 1 && getItems().get(i) instanceof TextModel) {
                 if (getItems().get(iNext) instanceof DateModel) {
-                    getItems().remove(iNext);
+                    getItems().remove(i);
                     notifyItemRemoved(i);
-                    // Removal shifts later items down by one. Stepping back makes the loop recheck
-                    // this TextModel against its new next item.
+                    // Removal shifts later items down by one. Stepping back makes the loop check
+                    // the header that moved into this position.
                     i--;
                 } else {
                     notifyItemChanged(iNext);

@@ -420,6 +420,8 @@ public abstract class NavigationAdapter {
     }
 
     public void openRatingDialog(Context context) {
+        dialogRating = RatingDialog.getInstance();
+        openFragmentFull(dialogRating, true);
     }
 
     /**

@@ -202,8 +202,7 @@ public class FragmentCreateCalendar extends QrCodeCreateFragment {
         event.append(eventName).append("\n");
         event.append("BEGIN:VEVENT\n");
         event.append("SUMMARY:");
-        String desc = layout.description.getText().toString();
-        event.append(desc).append("\n");
+        event.append(eventName).append("\n");
         event.append("DTSTART:");
         event.append(TimeUtils.convertToString(cal1.getTimeInMillis(), TimeUtils.FORMAT_yyyyMMddTHHmmss)).append("\n");
         event.append("DTEND:");

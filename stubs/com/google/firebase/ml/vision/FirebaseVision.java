@@ -1,0 +1,20 @@
+// Stand-in for Firebase ML Vision's FirebaseVision (firebase-ml-vision is not served here).
+package com.google.firebase.ml.vision;
+
+import com.google.firebase.ml.vision.barcode.FirebaseVisionBarcodeDetector;
+import com.google.firebase.ml.vision.barcode.FirebaseVisionBarcodeDetectorOptions;
+
+/**
+ * Entry point that makes the barcode detectors.
+ */
+public class FirebaseVision {
+    private static final FirebaseVision INSTANCE = new FirebaseVision();
+
+    public static FirebaseVision getInstance() {
+        return INSTANCE;
+    }
+
+    public FirebaseVisionBarcodeDetector getVisionBarcodeDetector(FirebaseVisionBarcodeDetectorOptions options) {
+        return new FirebaseVisionBarcodeDetector(options);
+    }
+}

@@ -1,0 +1,65 @@
+// Stand-in for Firebase ML Vision's FirebaseVisionBarcodeDetector (firebase-ml-vision is not served here).
+package com.google.firebase.ml.vision.barcode;
+
+import android.graphics.Bitmap;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.ml.vision.common.FirebaseVisionImage;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.multi.GenericMultipleBarcodeReader;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Finds every code of the wanted formats in an image with ZXing. Detection runs on the calling
+ * thread; the task it returns is complete, so its listeners run next on the main thread.
+ */
+public class FirebaseVisionBarcodeDetector {
+    private final Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
+
+    public FirebaseVisionBarcodeDetector(FirebaseVisionBarcodeDetectorOptions options) {
+        List<BarcodeFormat> formats = new ArrayList<>();
+        for (int i = 0; i < FirebaseVisionBarcode.ZXING_FORMATS.length; i++) {
+            if (options.barcodeFormats == FirebaseVisionBarcode.FORMAT_ALL_FORMATS || (options.barcodeFormats & 1 << i) != 0) {
+                formats.add(FirebaseVisionBarcode.ZXING_FORMATS[i]);
+            }
+        }
+        hints.put(DecodeHintType.POSSIBLE_FORMATS, formats);
+    }
+
+    public Task<List<FirebaseVisionBarcode>> detectInImage(FirebaseVisionImage image) {
+        Bitmap bitmap = image.getBitmap();
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
+        List<FirebaseVisionBarcode> barcodes = new ArrayList<>();
+        try {
+            for (Result result : new GenericMultipleBarcodeReader(new MultiFormatReader()).decodeMultiple(binaryBitmap, hints)) {
+                barcodes.add(new FirebaseVisionBarcode(result));
+            }
+        } catch (NotFoundException e) {
+            // No code in the image: the list stays empty.
+        }
+        return Tasks.forResult(barcodes);
+    }
+
+    /**
+     * ZXing holds nothing open, so there is nothing to release.
+     */
+    public void close() throws IOException {
+    }
+}
