@@ -73,7 +73,7 @@ public abstract class GroupAdapter extends RecyclerSuperAdapter {
     /**
      * Rows on either side of each TextModel are rebound so their edges are recomputed. A TextModel
      * directly followed by a DateModel heads an emptied day and is removed. At the end, a DateModel
-     * left as the only item is removed too.
+     * left as the last item heads an emptied day too and is removed.
      */
     public void updateEdgeElements(int position) {
         for (int i = 0; i < getItemCount(); i++) {
@@ -96,9 +96,10 @@ public abstract class GroupAdapter extends RecyclerSuperAdapter {
                 }
             }
         }
-        if (getItems().size() == 1 && getItems().get(0) instanceof DateModel) {
-            getItems().remove(0);
-            notifyItemRemoved(0);
+        int last = getItems().size() - 1;
+        if (last >= 0 && getItems().get(last) instanceof DateModel) {
+            getItems().remove(last);
+            notifyItemRemoved(last);
         }
     }
 }

@@ -57,9 +57,10 @@ public class BaseFragment extends Fragment {
     }
 
     public void hide() {
-        // commit() is asynchronous, so removal and the listener callbacks in onDestroyView happen
-        // later.
-        getParentFragmentManager().beginTransaction().remove(this).commit();
+        // The dialogs are opened on the back stack, so closing pops their entry (a bare remove left
+        // it for the next back press). The pop is asynchronous, so the listener callbacks in
+        // onDestroyView happen later.
+        getParentFragmentManager().popBackStack();
     }
 
     public BaseApplication getBaseApplication() {
