@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -36,7 +35,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -47,8 +45,8 @@ import java.util.Arrays;
 import java.util.TreeSet;
 
 /** Jobs 5 and 12: the scan result screen, opened from a history entry, and its rename dialog. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ResultScreenTest extends AppTest {
 
     private ResultFragment screen;
@@ -96,8 +94,6 @@ public class ResultScreenTest extends AppTest {
 
     @Test
     public void showsCodeAndRunsItsActions() throws Exception {
-        // A device keeps the public folders on its external storage, which the FileProvider's paths name.
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         long time = 1_700_000_000_000L;
         CodeModel model = open("hello world", BarcodeFormat.QR_CODE, time);
 

@@ -29,7 +29,7 @@ public class FragmentResultBindingImpl extends FragmentResultBinding  {
         sViewsWithIds.put(R.id.recycler_view, 9);
     }
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.widget.ScrollView mboundView0;
 
     public FragmentResultBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 slots is the unnamed root at slot 0 plus the nine registered ids.
@@ -47,7 +47,7 @@ public class FragmentResultBindingImpl extends FragmentResultBinding  {
             , (android.widget.ImageView) bindings[5]
             , (android.widget.TextView) bindings[2]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.widget.ScrollView) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
