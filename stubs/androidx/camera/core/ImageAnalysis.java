@@ -2,6 +2,7 @@
 package androidx.camera.core;
 
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.util.Size;
 
 import java.util.concurrent.Executor;
@@ -31,7 +32,12 @@ public final class ImageAnalysis extends UseCase {
             return;
         }
         frameOpen = true;
-        ImageProxy frame = new ImageProxy(new RgbaImage(picture), () -> frameOpen = false);
+        // As on a phone, the sensor sits a quarter turn from the display: a frame is the picture
+        // turned a quarter counter-clockwise, which the app turns back when it crops a code.
+        Matrix sensor = new Matrix();
+        sensor.postRotate(-90);
+        Bitmap turned = Bitmap.createBitmap(picture, 0, 0, picture.getWidth(), picture.getHeight(), sensor, true);
+        ImageProxy frame = new ImageProxy(new RgbaImage(turned), () -> frameOpen = false);
         executor.execute(() -> analyzer.analyze(frame));
     }
 
