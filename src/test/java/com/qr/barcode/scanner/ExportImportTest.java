@@ -37,7 +37,7 @@ import java.util.Arrays;
 public class ExportImportTest extends ListTest {
 
     @Test
-    public void exportsOnceGrantedSharesAFileUriAndImportsTheCsv() throws Exception {
+    public void exportsOnceGrantedAndSharesAFileUri() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         String write = Manifest.permission.WRITE_EXTERNAL_STORAGE;
         shadowOf(application).denyPermissions(write);
@@ -74,19 +74,31 @@ public class ExportImportTest extends ListTest {
         try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
             assertEquals("hello\n\n", new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
+    }
 
-        // favorites options: import CSV, the picked file given back
+    /** Every entry imported into Favorites is a favorite, whatever its own favorite column says. */
+    @Test
+    public void importIntoFavoritesMarksEveryEntryFavorite() {
+        CatalogRepository catalog = activity.getCatalogRepository();
+        CodeModel code = code("hello", BarcodeFormat.QR_CODE, 1000L);
+        code.setName("Greeting");
+        catalog.addHistoryItem(code);
+        String path = CsvRepository.getInstance(activity).setSingle(false).setRepositoryData(new HistoryRepositoryData())
+                .setExportObject(new ArrayList<>(Arrays.asList(code))).export().getFilePath();
+
         RecyclerView favorites = open(2);
         clickOverflow();
         clickPopupItem(1);
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(csv)));
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(path))));
         idle();
         CodeModel imported = ((FavoriteAdapter) favorites.getAdapter()).getItems().get(0);
         assertEquals("hello", imported.getValue());
         assertEquals("Greeting", imported.getName());
+        assertTrue(imported.isFavorite());
         assertEquals(1, catalog.getFavoriteItems().size());
         assertEquals(2, catalog.getHistoryItems().size());
+        assertTrue(catalog.getHistoryItems().get(1).isFavorite());
     }
 
     @Test

@@ -107,6 +107,31 @@ public class HistoryTest extends ListTest {
         assertEquals(View.VISIBLE, activeFragment().requireView().findViewById(R.id.empty_layout).getVisibility());
     }
 
+    /** Undo puts a swiped or menu-deleted code back under its own day; no header stands without codes. */
+    @Test
+    public void undoPutsTheCodeBackUnderItsOwnDay() {
+        CatalogRepository catalog = activity.getCatalogRepository();
+        catalog.addHistoryItem(code("a", BarcodeFormat.QR_CODE, at(2024, 1, 1, 9, 0)));
+        catalog.addHistoryItem(code("b", BarcodeFormat.QR_CODE, at(2024, 1, 2, 9, 0)));
+        catalog.addHistoryItem(code("c", BarcodeFormat.QR_CODE, at(2024, 1, 3, 9, 0)));
+        RecyclerView list = open(3);
+        HistoryAdapter adapter = (HistoryAdapter) list.getAdapter();
+        adapter.onItemDismiss(5);
+        idle();
+        assertEquals("3 c 2 b", shown(adapter));
+        activity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        idle();
+        assertEquals("3 c 2 b 1 a", shown(adapter));
+
+        row(list, 3).findViewById(R.id.button2).performClick();
+        clickPopupItem(0);
+        assertEquals("3 c 1 a", shown(adapter));
+        activity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        idle();
+        assertEquals("3 c 2 b 1 a", shown(adapter));
+        assertEquals(3, catalog.getHistoryItems().size());
+    }
+
     /** Each row as the user reads it: a header as its day of month, a code as its value. */
     private static String shown(HistoryAdapter adapter) {
         StringBuilder rows = new StringBuilder();

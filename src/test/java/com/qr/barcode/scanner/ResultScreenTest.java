@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -29,6 +30,7 @@ import com.qr.barcode.scanner.ui.camera.CameraFragment;
 import com.qr.barcode.scanner.ui.change_name.ChangeNameDialog;
 import com.qr.barcode.scanner.ui.create_code.fragments.qr_codes.FragmentCreateText;
 import com.qr.barcode.scanner.ui.result.ResultFragment;
+import com.qr.barcode.scanner.ui.result_create.ResultCreateFragment;
 import com.qr.barcode.scanner.utils.TimeUtils;
 
 import org.junit.Test;
@@ -133,6 +135,22 @@ public class ResultScreenTest extends AppTest {
         activity.onBackPressed();
         idle();
         assertTrue(activeFragment() instanceof ResultFragment);
+        overflow(0, -1);
+        assertTrue(activeFragment() instanceof CameraFragment);
+        assertTrue(activity.getCatalogRepository().getHistoryItems().isEmpty());
+    }
+
+    /** A code edited twice leaves a result and a created-code screen of it below; its delete closes them all. */
+    @Test
+    public void deleteAfterEditsClosesTheScreensOfTheDeletedCode() {
+        open("Shelf 12 bin C", BarcodeFormat.QR_CODE, 1_700_000_000_000L);
+        for (String value : new String[]{"Shelf 12 bin D", "Shelf 12 bin E"}) {
+            overflow(3, -1);
+            ((TextInputLayout) activeFragment().requireView().findViewById(R.id.text)).getEditText().setText(value);
+            ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_check, 0);
+            idle();
+        }
+        assertTrue(activeFragment() instanceof ResultCreateFragment);
         overflow(0, -1);
         assertTrue(activeFragment() instanceof CameraFragment);
         assertTrue(activity.getCatalogRepository().getHistoryItems().isEmpty());

@@ -125,10 +125,13 @@ public class FavoritePresenter extends BasePresenter {
     }
 
     public void importCsv(){
-        // Every imported entry goes to favorites whatever its own favorite flag. Entries are put
+        // Every imported entry goes to favorites and is marked favorite. Entries are put
         // at the front in import order and appended to history. Nothing is compared with entries
         // already stored, so importing the same file twice adds them twice.
         storageCodeModelRepository.startImportIntent(list -> {
+            for (CodeModel codeModel : list) {
+                codeModel.setFavorite(true);
+            }
             ArrayList<CodeModel> favoriteArray = catalogRepository.getFavoriteCatalog().getAll();
             favoriteArray.addAll(0, list);
             catalogRepository.getFavoriteCatalog().setAll(favoriteArray);

@@ -210,11 +210,11 @@ public class HistoryFragment extends BaseFragment
         itemPopup.setListener((menu, position) -> {
             switch (position) {
                 case 0:
-                    // The snackbar is set up before the row leaves the adapter so undo can put the
-                    // model back at the same position. The repository is only changed when the
-                    // snackbar closes.
+                    // The repository is only changed when the snackbar closes. A day left without
+                    // codes loses its header, as after a swipe.
                     showUndoDeleteSnackbar(codeModel, adapterPos);
                     adapter.removeItemWithUpdate(adapterPos);
+                    adapter.updateEdgeElements(adapterPos);
                     break;
                 case 1:
                     showSaveOrSharePopup(menu, codeModel, false);
@@ -293,8 +293,10 @@ public class HistoryFragment extends BaseFragment
     public void showUndoDeleteSnackbar(CodeModel codeModel, int adapterPos) {
         undoSnackbar = Snackbar.make(layout.getRoot(), getString(R.string.deleted),
                 Snackbar.LENGTH_SHORT);
+        // The code is still stored until the snackbar closes, so undo reloads the list, which
+        // puts it back under its own day header.
         undoSnackbar.setAction(getString(R.string.undo), view ->
-                adapter.addItemWithUpdate(adapterPos, codeModel));
+                historyPresenter.updateHistoryList());
         undoSnackbar.addCallback(new Snackbar.Callback() {
             @Override
             public void onDismissed(Snackbar transientBottomBar, int event) {

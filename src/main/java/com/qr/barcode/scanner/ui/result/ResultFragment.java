@@ -177,8 +177,9 @@ public class ResultFragment extends BaseFragment implements ResultView {
 
     @Override
     public void hideFragment() {
-        // Used after deletion; leaves through the activity's back handling.
-        getParent().onBackPressed();
+        // Used after deletion, and on a start that finds the code deleted: pops this screen's
+        // back stack entry, queued, as a start runs inside a pop.
+        hide();
     }
 
     @Override

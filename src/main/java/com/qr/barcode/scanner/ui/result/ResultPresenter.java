@@ -78,6 +78,11 @@ public class ResultPresenter extends BasePresenter {
         if(bitmapTransaction==null){
 
             this.codeModel = catalogRepository.getModelById(this.codeModel.getId());
+            // Deleted on a screen above this one: this screen closes, as after its own delete.
+            if (this.codeModel == null) {
+                resultView.hideFragment();
+                return;
+            }
             Bitmap bitmap = generateQrBitmap(this.codeModel);
             resultView.showCodeImage(bitmap);
         }else{

@@ -236,9 +236,9 @@ public class ResultCreateFragment extends BaseFragment implements ResultCreateVi
 
     @Override
     public void hideFragment() {
-        // Used after deletion. Leaving goes through the activity's back handling, not a direct
-        // fragment transaction.
-        getParent().onBackPressed();
+        // Used after deletion, and on a start that finds the code deleted. The screen is always
+        // on the back stack, so its entry is popped; the pop is queued, as a start runs inside one.
+        hide();
     }
 
     private MainActivity getParent() {

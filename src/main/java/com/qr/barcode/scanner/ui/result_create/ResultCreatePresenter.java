@@ -49,6 +49,11 @@ public class ResultCreatePresenter extends BasePresenter {
         // The stored copy replaces the snapshot from the arguments, so name or favorite changes
         // made elsewhere show up. codeModel must already hold the argument model, for its id.
         codeModel = catalogRepository.getModelById(codeModel.getId());
+        // Deleted on a screen above this one: this screen closes, as after its own delete.
+        if (codeModel == null) {
+            resultCreateView.hideFragment();
+            return;
+        }
         resultCreateView.showCodeImage(generateQrBitmap(codeModel));
         resultCreateView.showCodeInfo(codeModel);
         resultCreateView.updateFavoriteState(catalogRepository.isFavorite(codeModel));
