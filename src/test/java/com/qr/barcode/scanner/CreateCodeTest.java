@@ -37,7 +37,14 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.google.zxing.client.result.AddressBookParsedResult;
+import com.google.zxing.client.result.EmailAddressParsedResult;
+import com.google.zxing.client.result.ParsedResult;
+import com.google.zxing.client.result.ResultParser;
+import com.google.zxing.client.result.SMSParsedResult;
+import com.google.zxing.client.result.WifiParsedResult;
 import com.google.zxing.common.HybridBinarizer;
 import com.qr.barcode.scanner.models.Data;
 import com.qr.barcode.scanner.models.code.CodeModel;
@@ -156,7 +163,7 @@ public class CreateCodeTest extends AppTest {
                 {R.string.url, R.id.edit_text, "https://example.com/p?a=1&b=2"},
                 {R.string.text, R.id.text, "plain words: a; b"},
                 {R.string.email, R.id.email, "ann@example.com", R.id.subject, "Hi & bye", R.id.body, "see you"},
-                {R.string.sms, R.id.phone, "+15550100", R.id.message, "late? yes"},
+                {R.string.sms, R.id.phone, "+15550100", R.id.message, "late? yes & no"},
                 {R.string.geo, R.id.cord1, "52.52", R.id.cord2, "13.405", R.id.query, "cafe & bar"},
                 {R.string.phone, R.id.phone, "+1 555 0100"},
                 {R.string.Wifi, R.id.network_name, "Home;Net", R.id.password, "p;w:1"},
@@ -186,6 +193,19 @@ public class CreateCodeTest extends AppTest {
             menu(R.id.action_check);
             assertTrue(activeFragment() instanceof ResultCreateFragment);
             Data data = newest().getData();
+            // A scanner reads each field whole.
+            ParsedResult read = ResultParser.parseResult(new Result(newest().getValue(), null, null, BarcodeFormat.QR_CODE));
+            if (read instanceof WifiParsedResult) {
+                assertEquals("Home;Net|p;w:1", ((WifiParsedResult) read).getSsid() + "|" + ((WifiParsedResult) read).getPassword());
+            } else if (read instanceof AddressBookParsedResult) {
+                assertEquals("Ann; B:C", ((AddressBookParsedResult) read).getNames()[0]);
+            } else if (read instanceof EmailAddressParsedResult) {
+                assertEquals("Hi & bye|see you", ((EmailAddressParsedResult) read).getSubject() + "|" + ((EmailAddressParsedResult) read).getBody());
+            } else if (read instanceof SMSParsedResult) {
+                assertEquals("late? yes & no", ((SMSParsedResult) read).getBody());
+            } else if (data instanceof Data.Calendar) {
+                assertFalse(newest().getValue().contains("PRODID:Team sync"));
+            }
 
             menu(R.id.overflowMenu);
             popup(3);
@@ -230,6 +250,11 @@ public class CreateCodeTest extends AppTest {
         menu(R.id.action_check);
         assertNull(layoutOf(R.id.network_name).getError());
         assertEquals(activity.getString(R.string.required), layoutOf(R.id.password).getError());
+        // an open network has no password to give
+        ((Spinner) view(R.id.spinner)).setSelection(2);
+        menu(R.id.action_check);
+        assertTrue(activeFragment() instanceof ResultCreateFragment);
+        assertEquals("nopass", ((Data.Wifi) newest().getData()).type);
 
         String[][] limited = {{"EAN_8", "9638507"}, {"EAN_13", "400638133393"}, {"UPC_E", "01234565"},
                 {"UPC_A", "036000291452"}};
@@ -244,7 +269,7 @@ public class CreateCodeTest extends AppTest {
             assertTrue(form[0], activeFragment() instanceof ResultCreateFragment);
             assertEquals(form[1], newest().getValue());
         }
-        assertEquals(limited.length, history().size());
+        assertEquals(limited.length + 1, history().size());
     }
 
     /** The contacts app's phone rows, as the picker's result uri is read. */

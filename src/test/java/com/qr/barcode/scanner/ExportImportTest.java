@@ -74,11 +74,18 @@ public class ExportImportTest extends ListTest {
         try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
             assertEquals("hello\n\n", new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
+
+        // a picture is shared as one
+        File png = new File(csv.getParentFile(), "code.png");
+        assertTrue(png.createNewFile());
+        activity.getPresenter().shareFile(png.getPath());
+        chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals("image/png", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
     }
 
     /** Every entry imported into Favorites is a favorite, whatever its own favorite column says. */
     @Test
-    public void importIntoFavoritesMarksEveryEntryFavorite() {
+    public void importIntoFavoritesMarksEveryEntryFavorite() throws Exception {
         CatalogRepository catalog = activity.getCatalogRepository();
         CodeModel code = code("hello", BarcodeFormat.QR_CODE, 1000L);
         code.setName("Greeting");
@@ -101,8 +108,35 @@ public class ExportImportTest extends ListTest {
         assertTrue(catalog.getHistoryItems().get(1).isFavorite());
     }
 
+    /** A file that cannot be written or read is reported, and a bad row fails the whole import. */
     @Test
-    public void csvImportGivesBackTheExportedFields() {
+    public void failedExportAndImportAreToldAndTakeNothing() throws Exception {
+        CatalogRepository catalog = activity.getCatalogRepository();
+        catalog.addHistoryItem(code("hello", BarcodeFormat.QR_CODE, 1000L));
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "QRCodes");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        open(3);
+        clickOverflow();
+        clickPopupItem(3);
+        clickPopupItem(1);
+        assertEquals(activity.getString(R.string.export_failed), ShadowToast.getTextOfLatestToast());
+
+        File csv = new File(activity.getCacheDir(), "short.csv");
+        Files.write(csv.toPath(), "header\n,,,QR_CODE,good,0,,,,\n,,,QR_CODE,short\n".getBytes(StandardCharsets.UTF_8));
+        open(2);
+        clickOverflow();
+        clickPopupItem(1);
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(csv)));
+        idle();
+        assertEquals(activity.getString(R.string.import_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, catalog.getFavoriteItems().size());
+        assertEquals(1, catalog.getHistoryItems().size());
+    }
+
+    @Test
+    public void csvImportGivesBackTheExportedFields() throws Exception {
         ArrayList<CodeModel> codes = new ArrayList<>();
         codes.add(code("https://example.com/?a=1,b=\"2\"", BarcodeFormat.QR_CODE, 1000L));
         codes.get(0).setName("Ссылка, \"quoted\"");

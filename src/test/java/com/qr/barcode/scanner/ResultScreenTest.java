@@ -111,7 +111,7 @@ public class ResultScreenTest extends AppTest {
 
         RecyclerView buttons = view(R.id.recycler_view);
         assertEquals(2, buttons.getAdapter().getItemCount());
-        assertEquals("https://www.google.com/search?q=hello world", tap(buttons, 0).getData().toString());
+        assertEquals("https://www.google.com/search?q=hello%20world", tap(buttons, 0).getData().toString());
         Intent share = tap(buttons, 1);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("hello world", share.getStringExtra(Intent.EXTRA_TEXT));
@@ -180,9 +180,9 @@ public class ResultScreenTest extends AppTest {
         long start = LocalDateTime.of(2024, 3, 5, 10, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
         String[][] cases = {
                 {"QR_CODE", "https://example.com/a?b=1", "android.intent.action.VIEW https://example.com/a?b=1 {}", "SEND"},
-                {"QR_CODE", "MECARD:N:Ann Lee;ORG:Acme;ADR:1 Main St;TEL:+123;EMAIL:ann@x.org;NOTE:hi;;",
-                        "android.intent.action.INSERT null {company=Acme, email=ann@x.org, name=Ann Lee, notes=hi, phone=+123, postal=1 Main St, postal_type=1}",
-                        "android.intent.action.VIEW geo:0,0?q=1 Main St {}", "android.intent.action.DIAL tel:+123 {}",
+                {"QR_CODE", "MECARD:N:Ann Lee;ORG:Acme;ADR:1 Main St #4;TEL:+123;EMAIL:ann@x.org;NOTE:hi;;",
+                        "android.intent.action.INSERT null {company=Acme, email=ann@x.org, name=Ann Lee, notes=hi, phone=+123, postal=1 Main St #4, postal_type=1}",
+                        "android.intent.action.VIEW geo:0,0?q=1%20Main%20St%20%234 {}", "android.intent.action.DIAL tel:+123 {}",
                         "android.intent.action.SEND null {android.intent.extra.EMAIL=[ann@x.org], android.intent.extra.SUBJECT=, android.intent.extra.TEXT=}", "SEND"},
                 {"QR_CODE", "mailto:bob@x.org?subject=Hi&body=See you",
                         "android.intent.action.SEND null {android.intent.extra.EMAIL=[bob@x.org], android.intent.extra.SUBJECT=Hi, android.intent.extra.TEXT=See you}",

@@ -4,6 +4,8 @@ import com.google.zxing.BarcodeFormat;
 import com.qr.barcode.scanner.R;
 import com.qr.barcode.scanner.utils.TimeUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -16,8 +18,8 @@ import java.util.regex.Pattern;
 
 /**
  * A code's value parsed into the fields of its kind. It reads back what the create forms write
- * (where a '/' before ':' or ';' keeps that character inside a field) and the usual one-line forms
- * of the same schemes in scanned codes.
+ * (where a '\' keeps the character after it inside a field, and query values are percent-encoded)
+ * and the usual one-line forms of the same schemes in scanned codes.
  */
 public abstract class Data extends AbstractData {
 
@@ -88,8 +90,8 @@ public abstract class Data extends AbstractData {
     }
 
     /**
-     * Splits "K:v;K2:v2;;" into key to value. A '/' or '\' before ';' or ':' keeps that character
-     * in the value; the text after the last ';' counts as a field too.
+     * Splits "K:v;K2:v2;;" into key to value. A '\' keeps the character after it, such as ';' or
+     * ':', in the value; the text after the last ';' counts as a field too.
      */
     private static Map<String, String> fields(String body) {
         Map<String, String> map = new HashMap<>();
@@ -97,7 +99,7 @@ public abstract class Data extends AbstractData {
         for (int i = 0; i <= body.length(); i++) {
             char c = i < body.length() ? body.charAt(i) : ';';
             char next = i + 1 < body.length() ? body.charAt(i + 1) : 0;
-            if ((c == '/' || c == '\\') && (next == ';' || next == ':')) {
+            if (c == '\\' && i + 1 < body.length()) {
                 field.append(next);
                 i++;
             } else if (c == ';') {
@@ -115,7 +117,8 @@ public abstract class Data extends AbstractData {
 
     /**
      * The text after "key=" in a query, up to the next "&" that starts one of the other keys, so
-     * "subject=a&b&body=c" gives the subject "a&b".
+     * "subject=a&b&body=c" gives the subject "a&b", percent-decoded. A '+' stays a '+', and a value
+     * with a '%' that starts no code stays as it is.
      */
     private static String param(String query, String key, String... others) {
         String q = "&" + query;
@@ -131,7 +134,12 @@ public abstract class Data extends AbstractData {
                 end = i;
             }
         }
-        return q.substring(start, end);
+        String value = q.substring(start, end);
+        try {
+            return URLDecoder.decode(value.replace("+", "%2B"), "UTF-8");
+        } catch (IllegalArgumentException | UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     private static String get(Map<String, String> map, String key) {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.qr.barcode.scanner.models.export_import.BaseExportImport;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Template for exporting one object to a file. Subclasses supply the format object, the row
@@ -53,9 +54,9 @@ public abstract class BaseExportImportRepository<ExportImportObj, ExportImport e
     /**
      * Order: convert the data, build the name and path, create the folder, then write. Without
      * repository data, getRepositoryData throws. A null export object is passed to the subclass as
-     * is.
+     * is. A file that cannot be written throws, and no result is returned.
      */
-    public ExportResult export() {
+    public ExportResult export() throws IOException {
         Object exportObj = exportProcessing(exportImportObj);
         String fileName = getFileName(exportImportObj, getRepositoryData());
         String filePath = getFilePath(exportImportObj, getRepositoryData());
@@ -65,7 +66,7 @@ public abstract class BaseExportImportRepository<ExportImportObj, ExportImport e
         return new ExportResult(fileName, filePath);
     }
 
-    public abstract ExportImportObj importFile(String filePath);
+    public abstract ExportImportObj importFile(String filePath) throws IOException;
 
     protected abstract Object exportProcessing(ExportImportObj exportImportObj);
 

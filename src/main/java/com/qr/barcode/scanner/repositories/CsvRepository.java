@@ -8,6 +8,7 @@ import com.qr.barcode.scanner.models.code.CodeModel;
 import com.qr.barcode.scanner.models.export_import.CsvExportImport;
 import com.qr.barcode.scanner.utils.TimeUtils;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,7 +82,7 @@ public class CsvRepository extends BaseExportImportRepository<ArrayList<CodeMode
     }
 
     @Override
-    public ArrayList<CodeModel> importFile(String filePath) {
+    public ArrayList<CodeModel> importFile(String filePath) throws IOException {
         List<String[]> csvData = getExportImport().read(filePath);
         ArrayList<CodeModel> codeModels = new ArrayList<>();
 
@@ -108,7 +109,7 @@ public class CsvRepository extends BaseExportImportRepository<ArrayList<CodeMode
                     Log.v("lol", "timeStamp : " + timestamp);
 
                     // A row with fewer than ten fields, or an unknown format name, throws. The
-                    // catch below then ends the import and returns the rows parsed so far.
+                    // catch below then fails the whole import, so no part of the file is taken.
                     CodeModel codeModel = new CodeModel(context, BarcodeFormat.valueOf(format), text, timestamp);
                     // Replaces the name worked out from the data type with the notes column.
                     codeModel.setName(notes);
@@ -118,7 +119,7 @@ public class CsvRepository extends BaseExportImportRepository<ArrayList<CodeMode
                 }
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IOException(e);
         }
         return codeModels;
     }

@@ -7,6 +7,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.qr.barcode.scanner.R;
 import com.qr.barcode.scanner.models.code.CodeModel;
 import com.qr.barcode.scanner.models.export_import.repository_data.FavoriteRepositoryData;
 import com.qr.barcode.scanner.models.export_import.repository_data.HistoryRepositoryData;
@@ -15,6 +16,7 @@ import com.qr.barcode.scanner.utils.PermissionUtil;
 import com.qr.barcode.scanner.views.MainView;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -73,13 +75,17 @@ public class StorageCodeModelRepository {
                         return;
                     }
                     // Stripping "document/raw:" turns a picker uri that wraps a raw file path into
-                    // that path. Other uris give a path the reader may fail to open, and then an
-                    // empty list is delivered.
+                    // that path. Other uris give a path the reader may fail to open, and then the
+                    // user is told the import failed and nothing is delivered.
                     String filePath = new File(uri.getPath().replace("document/raw:", "")).getPath();
                     Log.v("lol", "filePath : " + filePath);
                     if (importListener != null) {
-                        ArrayList<CodeModel> codeModels = CsvRepository.getInstance(activity).importFile(filePath);
-                        importListener.onImportResult(codeModels);
+                        try {
+                            ArrayList<CodeModel> codeModels = CsvRepository.getInstance(activity).importFile(filePath);
+                            importListener.onImportResult(codeModels);
+                        } catch (IOException e) {
+                            mainView.showToast(activity.getString(R.string.import_failed));
+                        }
                         // The listener is used once. A later pick without startImportIntent is
                         // ignored.
                         importListener = null;
@@ -119,13 +125,18 @@ public class StorageCodeModelRepository {
 
             String filePath = null;
 
-            if (extension == Extension.CSV) {
-                filePath = CsvRepository.getInstance(activity).setSingle(isSingle).setRepositoryData(repositoryData).setExportObject(codeModels).export().getFilePath();
-            } else if (extension == Extension.TXT) {
-                filePath = TxtRepository.getInstance().setSingle(isSingle).setRepositoryData(repositoryData).setExportObject(codeModels).export().getFilePath();
+            try {
+                if (extension == Extension.CSV) {
+                    filePath = CsvRepository.getInstance(activity).setSingle(isSingle).setRepositoryData(repositoryData).setExportObject(codeModels).export().getFilePath();
+                } else if (extension == Extension.TXT) {
+                    filePath = TxtRepository.getInstance().setSingle(isSingle).setRepositoryData(repositoryData).setExportObject(codeModels).export().getFilePath();
+                }
+            } catch (IOException e) {
+                mainView.showToast(activity.getString(R.string.export_failed));
             }
 
-            // filePath stays null for any other extension, and then nothing is shown or shared.
+            // filePath stays null for any other extension, or when the file could not be written,
+            // and then no path is shown or shared.
             if (filePath != null) {
                 if (needShare) {
                     mainPresenter.shareFile(filePath);

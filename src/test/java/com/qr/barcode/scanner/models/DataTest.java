@@ -16,12 +16,12 @@ public class DataTest {
 
     @Test
     public void fieldListsKeepEscapedSeparators() {
-        Data.Wifi wifi = (Data.Wifi) read("WIFI:S:Cafe/;Bar;T:WPA;P:a/:b/;c;H:true;;");
-        assertEquals("Cafe;Bar|WPA|a:b;c|true", wifi.name + "|" + wifi.type + "|" + wifi.password + "|" + wifi.hidden);
-        assertEquals("Cafe;Bar\nWPA\na:b;c", wifi.getVisibleText());
+        Data.Wifi wifi = (Data.Wifi) read("WIFI:S:Cafe\\;Bar;T:WPA;P:a\\:b\\;c\\\\;H:true;;");
+        assertEquals("Cafe;Bar|WPA|a:b;c\\|true", wifi.name + "|" + wifi.type + "|" + wifi.password + "|" + wifi.hidden);
+        assertEquals("Cafe;Bar\nWPA\na:b;c\\", wifi.getVisibleText());
 
-        Data.Contact contact = (Data.Contact) read("MECARD:N:Ann Lee;ORG:Acme/;Co;ADR:1 Main St;TEL:+1 555;EMAIL:ann@x.org;NOTE:at 10/:30;;");
-        assertEquals("Ann Lee|Acme;Co|1 Main St|+1 555|ann@x.org|at 10:30", contact.name + "|" + contact.org + "|"
+        Data.Contact contact = (Data.Contact) read("MECARD:N:Ann Lee;ORG:Acme\\;Co;ADR:1 Main St;TEL:+1 555;EMAIL:ann@x.org;NOTE:see a.org/;;");
+        assertEquals("Ann Lee|Acme;Co|1 Main St|+1 555|ann@x.org|see a.org/", contact.name + "|" + contact.org + "|"
                 + contact.adress + "|" + contact.tel + "|" + contact.email + "|" + contact.note);
         assertEquals(AbstractData.Type.Contact, contact.getType());
     }
@@ -30,6 +30,8 @@ public class DataTest {
     public void schemesGiveTheirParts() {
         Data.Mail mail = (Data.Mail) read("mailto:bob@x.org?subject=Tom & Jerry&body=See you");
         assertEquals("bob@x.org|Tom & Jerry|See you", mail.mail + "|" + mail.subject + "|" + mail.body);
+        mail = (Data.Mail) read("mailto:bob@x.org?subject=1+1%20%3D%202%20%23sum&body=100%");
+        assertEquals("1+1 = 2 #sum|100%", mail.subject + "|" + mail.body);
         Data.Sms sms = (Data.Sms) read("sms:+123?body=Hi there");
         assertEquals("+123|Hi there", sms.phone + "|" + sms.body);
         sms = (Data.Sms) read("SMSTO:+456:Hi: again");

@@ -21,29 +21,26 @@ public class CsvExportImport extends BaseExportImport<List<String[]>> {
     }
 
     @Override
-    public void write(List<String[]> exportObj, String fileName) {
-        try {
-            CSVWriter writer = new CSVWriter(new FileWriter(fileName));
+    public void write(List<String[]> exportObj, String fileName) throws IOException {
+        try (CSVWriter writer = new CSVWriter(new FileWriter(fileName))) {
             writer.writeAll(exportObj);
-            writer.close();
-        } catch (IOException e) {
-            e.printStackTrace();
+            // writeAll keeps a failed write to itself; checkError hands it on.
+            if (writer.checkError()) {
+                throw writer.getException();
+            }
         }
     }
 
     @Override
-    public List<String[]> read(String filePath) {
+    public List<String[]> read(String filePath) throws IOException {
         List<String[]> allData = new ArrayList<>();
-        try {
-
-            CSVReader reader = new CSVReader(new FileReader(filePath));
+        try (CSVReader reader = new CSVReader(new FileReader(filePath))) {
             String[] nextLine;
             while ((nextLine = reader.readNext()) != null) {
                 allData.add(nextLine);
             }
-            reader.close();
-        } catch (IOException | CsvValidationException e) {
-            e.printStackTrace();
+        } catch (CsvValidationException e) {
+            throw new IOException(e);
         }
         return allData;
     }

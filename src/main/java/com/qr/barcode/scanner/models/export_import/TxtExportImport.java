@@ -14,29 +14,21 @@ public class TxtExportImport extends BaseExportImport<String> {
     }
 
     @Override
-    public void write(String exportObj, String fileName) {
-        try {
-            FileWriter writer = new FileWriter(fileName);
+    public void write(String exportObj, String fileName) throws IOException {
+        try (FileWriter writer = new FileWriter(fileName)) {
             writer.write(exportObj);
-            writer.close();
-        } catch (IOException e) {
-            e.printStackTrace();
         }
     }
 
     @Override
-    public String read(String filePath) {
+    public String read(String filePath) throws IOException {
         StringBuilder sb = new StringBuilder();
-        try {
-            FileReader reader = new FileReader(filePath);
+        try (FileReader reader = new FileReader(filePath)) {
             char[] buffer = new char[4096];
             int count;
             while ((count = reader.read(buffer)) != -1) {
                 sb.append(buffer, 0, count);
             }
-            reader.close();
-        } catch (IOException e) {
-            e.printStackTrace();
         }
         return sb.toString();
     }

@@ -94,6 +94,7 @@ public class CameraFragment extends BaseFragment implements ImageAnalysis.Analyz
     private ExecutorService detectorExecutor;
     private int lensFacing = CameraSelector.LENS_FACING_BACK;
     private boolean flash = false;
+    private final Handler blinkHandler = new Handler(Looper.getMainLooper());
     List<String> cachedBarcodes;
     List<CodeModel> scannedBarcodes;
 
@@ -146,10 +147,10 @@ public class CameraFragment extends BaseFragment implements ImageAnalysis.Analyz
 
     private void initActivityResultLauncher() {
         getStorageImage = registerForActivityResult(new ActivityResultContracts.GetContent(), uri -> {
-            // The image is decoded on a new single-thread executor, and the result is handled on
-            // the main thread.
+            // The image is decoded on RxJava's shared io threads, and the result is handled on the
+            // main thread.
             cameraViewModel.getImage(requireContext().getContentResolver(), uri)
-                    .subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+                    .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.from(getMainExecutor()))
                     .subscribeWith(new DisposableSingleObserver<Bitmap>() {
                         @Override
@@ -168,6 +169,11 @@ public class CameraFragment extends BaseFragment implements ImageAnalysis.Analyz
 
                         @Override
                         public void onError(Throwable e) {
+                            // an image that cannot be read holds no code to show; a cancelled pick
+                            // shows nothing
+                            if (uri != null) {
+                                Toast.makeText(requireContext(), getString(R.string.barcode_not_found), Toast.LENGTH_LONG).show();
+                            }
                             dispose();
                         }
                     });
@@ -223,6 +229,10 @@ public class CameraFragment extends BaseFragment implements ImageAnalysis.Analyz
                 imageAnalysis.setAnalyzer(analyzerExecutor, this);
             }
         }
+        // The torch that onPause turned off comes back on.
+        if (flash) {
+            camera.getCameraControl().enableTorch(true);
+        }
     }
 
     @Override
@@ -233,7 +243,8 @@ public class CameraFragment extends BaseFragment implements ImageAnalysis.Analyz
         }
 
         if (flash) {
-            // The torch is turned off on pause. The flash field keeps its value.
+            // The torch is turned off on pause. The flash field keeps its value, so onResume turns
+            // it on again.
             camera.getCameraControl().enableTorch(false);
         }
     }
@@ -252,6 +263,12 @@ public class CameraFragment extends BaseFragment implements ImageAnalysis.Analyz
 
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        soundPool.release();
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Cancelling the future keeps a pending listener from setting up the camera after the view
@@ -261,8 +278,9 @@ public class CameraFragment extends BaseFragment implements ImageAnalysis.Analyz
     }
 
     private void initCameraUI() {
-        Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new Runnable() {
+        // A loop of an earlier setup stops, so one loop runs; destroyCamera stops it with the view.
+        blinkHandler.removeCallbacksAndMessages(null);
+        blinkHandler.post(new Runnable() {
             @Override
             public void run() {
                 // Blinks the scan line: a 500 ms fade between 0 and 0.8 alpha, reposted every 600
@@ -271,7 +289,7 @@ public class CameraFragment extends BaseFragment implements ImageAnalysis.Analyz
                         .alpha(layout.redLine.getAlpha() == 0 ? 0.8f : 0)
                         .setDuration(500)
                         .start();
-                new Handler(Looper.getMainLooper()).postDelayed(this, 600);
+                blinkHandler.postDelayed(this, 600);
             }
         });
 
@@ -290,13 +308,20 @@ public class CameraFragment extends BaseFragment implements ImageAnalysis.Analyz
         }
 
         layout.rotateCamera.setOnClickListener((view) -> {
+            // A device without the other lens keeps the one it has.
             if (lensFacing == CameraSelector.LENS_FACING_BACK) {
+                if (!hasFrontCamera()) {
+                    return;
+                }
                 lensFacing = CameraSelector.LENS_FACING_FRONT;
             } else {
+                if (!hasBackCamera()) {
+                    return;
+                }
                 lensFacing = CameraSelector.LENS_FACING_BACK;
             }
-            // Zoom is reset and the camera is rebound with the new lens. setupCamera also creates
-            // new executors and a new detector.
+            // Zoom is reset and the camera is rebound with the new lens. setupCamera also releases
+            // the executors and detector of the old lens and creates new ones.
             setCameraZoom(0);
             setupCamera(processCameraProvider);
         });
@@ -333,13 +358,13 @@ public class CameraFragment extends BaseFragment implements ImageAnalysis.Analyz
         };
 
         layout.zoomPlus.setOnTouchListener((v, event) -> {
-            // DOWN starts the repeat and UP stops it. Returning true on DOWN is needed to receive
-            // the UP.
+            // DOWN starts the repeat and UP or CANCEL stops it. Returning true on DOWN is needed to
+            // receive the UP.
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 isZoomPlus.set(true);
                 zoomHandler.post(zoomPlusRunnable);
                 return true;
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 isZoomPlus.set(false);
                 return true;
             }
@@ -351,7 +376,7 @@ public class CameraFragment extends BaseFragment implements ImageAnalysis.Analyz
                 isZoomMinus.set(true);
                 zoomHandler.post(zoomMinusRunnable);
                 return true;
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 isZoomMinus.set(false);
                 return true;
             }
@@ -401,10 +426,10 @@ public class CameraFragment extends BaseFragment implements ImageAnalysis.Analyz
     }
 
     /**
-     * Every call creates new executors and a new detector. The earlier ones are not shut down
-     * here.
+     * Every call creates new executors and a new detector, once the earlier ones are released.
      */
     private void setupCamera(ProcessCameraProvider cameraProvider) {
+        destroyCamera();
         analyzerExecutor = Executors.newSingleThreadExecutor();
         detectorExecutor = Executors.newSingleThreadExecutor();
         scheduledExecutorService = new ScheduledThreadPoolExecutor(1);
@@ -455,6 +480,7 @@ public class CameraFragment extends BaseFragment implements ImageAnalysis.Analyz
      * executors are shut down. A close failure is ignored so the rest still runs.
      */
     private void destroyCamera() {
+        blinkHandler.removeCallbacksAndMessages(null);
         try {
             if (detector != null)
                 detector.close();
@@ -516,6 +542,10 @@ public class CameraFragment extends BaseFragment implements ImageAnalysis.Analyz
         // The rotation index tells the detector how the frame is turned relative to the display.
         firebaseVisionImage = FirebaseVisionImage.fromMediaImage(imageProxy.getImage(), getFirebaseRotation(requireContext()));
         detector.detectInImage(firebaseVisionImage).addOnCompleteListener(task -> {
+            // A failed or cancelled task has no result; its own listener below closes the frame.
+            if (!task.isSuccessful()) {
+                return;
+            }
             if (!task.getResult().isEmpty()) {
                 for (FirebaseVisionBarcode barcode : task.getResult()) {
                     CodeModel codeModel = new CodeModel(requireContext(), barcode);
@@ -554,8 +584,8 @@ public class CameraFragment extends BaseFragment implements ImageAnalysis.Analyz
                     }
                 }
             }
-            // The frame must be closed on every path: completion, cancel and failure.
-            // ImageAnalysis delivers no new frame until the current one is closed.
+            // The frame must be closed on every path: success here, cancel and failure in their
+            // listeners. ImageAnalysis delivers no new frame until the current one is closed.
             imageProxy.close();
         }).addOnCanceledListener(imageProxy::close).addOnFailureListener((e) -> {
             imageProxy.close();
@@ -570,7 +600,8 @@ public class CameraFragment extends BaseFragment implements ImageAnalysis.Analyz
     final void imageBarcodeBitmapAnalyzer(Bitmap bitmap) {
         firebaseVisionImage = FirebaseVisionImage.fromBitmap(bitmap);
         detector.detectInImage(firebaseVisionImage).addOnCompleteListener(task -> {
-            if (!task.getResult().isEmpty()) {
+            // A failed detection finds no code.
+            if (task.isSuccessful() && !task.getResult().isEmpty()) {
                 for (FirebaseVisionBarcode barcode : task.getResult()) {
                     CodeModel codeModel = new CodeModel(requireContext(), barcode);
 
@@ -598,8 +629,8 @@ public class CameraFragment extends BaseFragment implements ImageAnalysis.Analyz
     }
 
     /**
-     * Variant for callers outside the fragment. It builds a new detector and new lists per call,
-     * so each bitmap opens at most one result.
+     * Variant for callers outside the fragment. It builds a new detector, closed once it is done,
+     * and new lists per call, so each bitmap opens at most one result.
      */
     public static void imageBarcodeBitmapAnalyzer(Context context, NavigationAdapter navigationAdapter, Bitmap bitmap) {
         List<String> cachedBarcodes = new ArrayList<>();
@@ -609,7 +640,13 @@ public class CameraFragment extends BaseFragment implements ImageAnalysis.Analyz
         FirebaseVisionBarcodeDetector detector = FirebaseVision.getInstance().getVisionBarcodeDetector(options);
         FirebaseVisionImage firebaseVisionImage = FirebaseVisionImage.fromBitmap(bitmap);
         detector.detectInImage(firebaseVisionImage).addOnCompleteListener(task -> {
-            if (!task.getResult().isEmpty()) {
+            // The detector serves this bitmap alone.
+            try {
+                detector.close();
+            } catch (IOException e) {
+            }
+            // A failed detection finds no code.
+            if (task.isSuccessful() && !task.getResult().isEmpty()) {
                 for (FirebaseVisionBarcode barcode : task.getResult()) {
                     CodeModel codeModel = new CodeModel(context, barcode);
 

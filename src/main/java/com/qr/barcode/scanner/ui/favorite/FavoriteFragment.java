@@ -45,6 +45,7 @@ public class FavoriteFragment extends BaseFragment implements FavoriteView {
     private FavoriteAdapter adapter;
     private FavoritePresenter favoritePresenter;
     private Snackbar undoSnackbar;
+    private ItemTouchHelper itemTouchHelper;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -283,11 +284,14 @@ public class FavoriteFragment extends BaseFragment implements FavoriteView {
         Collections.reverse(items);
         adapter.setItems(items);
         layout.recyclerView.setAdapter(adapter);
-        ItemTouchHelper.Callback callback = new ItemTouchHelperCallback.Builder(adapter)
-                .setDragAndDrop(true)
-                .setSwipeToDismiss(true)
-                .build();
-        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
+        // One helper serves every refresh: attaching it to the list it already serves does nothing.
+        if (itemTouchHelper == null) {
+            ItemTouchHelper.Callback callback = new ItemTouchHelperCallback.Builder(adapter)
+                    .setDragAndDrop(true)
+                    .setSwipeToDismiss(true)
+                    .build();
+            itemTouchHelper = new ItemTouchHelper(callback);
+        }
         itemTouchHelper.attachToRecyclerView(layout.recyclerView);
         adapter.setmDragStartListener(itemTouchHelper::startDrag);
     }

@@ -42,6 +42,7 @@ public class HistoryFragment extends BaseFragment
     private PopupMenu optionsPopup, itemPopup, saveOrShareMenu;
     private HistoryPresenter historyPresenter;
     private Snackbar undoSnackbar;
+    private ItemTouchHelper ith;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -129,12 +130,15 @@ public class HistoryFragment extends BaseFragment
         layout.recyclerView.setAdapter(adapter);
 
         // Swipe removes a row and drag is off, because the order comes from the date grouping.
-        ItemTouchHelper.Callback usualCallback = new ItemTouchHelperCallback
-                .Builder(adapter)
-                .setDragAndDrop(false)
-                .setSwipeToDismiss(true)
-                .build();
-        ItemTouchHelper ith = new ItemTouchHelper(usualCallback);
+        // One helper serves every refresh: attaching it to the list it already serves does nothing.
+        if (ith == null) {
+            ItemTouchHelper.Callback usualCallback = new ItemTouchHelperCallback
+                    .Builder(adapter)
+                    .setDragAndDrop(false)
+                    .setSwipeToDismiss(true)
+                    .build();
+            ith = new ItemTouchHelper(usualCallback);
+        }
         ith.attachToRecyclerView(layout.recyclerView);
     }
 

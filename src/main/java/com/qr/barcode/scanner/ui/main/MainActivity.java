@@ -55,7 +55,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Map;
-import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.jvm.functions.Function1;
@@ -330,14 +329,14 @@ public class MainActivity extends BaseActivity implements MainView {
     }
 
     private void initActivityResultLauncher() {
-        // The picked image is decoded on a new single-thread executor and delivered on the main
+        // The picked image is decoded on RxJava's shared io threads and delivered on the main
         // executor. It is then passed to the camera fragment's static analyzer. The observer
-        // disposes itself after its single result. An error only disposes it, and nothing is shown
-        // to the user.
+        // disposes itself after its single result. An image that cannot be read shows "barcode not
+        // found"; a cancelled pick shows nothing.
         this.getStorageImage = registerForActivityResult(new ActivityResultContracts.GetContent(),
                 uri -> new CameraViewModel()
                         .getImage(getBaseContext().getContentResolver(), uri)
-                        .subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+                        .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.from(getMainExecutor()))
                         .subscribeWith(new DisposableSingleObserver<Bitmap>() {
                             @Override
@@ -348,6 +347,9 @@ public class MainActivity extends BaseActivity implements MainView {
 
                             @Override
                             public void onError(@NonNull Throwable throwable) {
+                                if (uri != null) {
+                                    Toast.makeText(MainActivity.this, R.string.barcode_not_found, Toast.LENGTH_LONG).show();
+                                }
                                 this.dispose();
                             }
                         })
@@ -450,7 +452,8 @@ public class MainActivity extends BaseActivity implements MainView {
     /**
      * Each call creates a new AdView. banner_layout is emptied and refilled only when that ad
      * loads, so the previous banner stays visible until then. A failed load schedules another full
-     * refresh 5 seconds later on the main looper, with no limit on attempts.
+     * refresh 5 seconds later on the main looper, with no limit on attempts while the activity
+     * lives.
      */
     public void refreshBannerAd() {
         this.adView = new AdView(this);
@@ -473,7 +476,10 @@ public class MainActivity extends BaseActivity implements MainView {
                 new Handler(getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshBannerAd();
+                        // a closed activity shows no banner, so it stops asking for one
+                        if (!isDestroyed()) {
+                            refreshBannerAd();
+                        }
                     }
                 }, 5000L);
             }

@@ -18,6 +18,7 @@ import com.qr.barcode.scanner.ui.NavigationAdapter;
 import com.qr.barcode.scanner.views.MainView;
 
 import java.io.File;
+import java.net.URLConnection;
 
 /**
  * Presenter for MainActivity. It routes to screens through NavigationAdapter and builds share
@@ -138,14 +139,16 @@ public class MainPresenter extends BasePresenter {
     }
 
     /**
-     * If the file does not exist, the chooser still opens, but the intent has no type and no
-     * stream attached.
+     * The stream's type follows the file name, such as image/png for a picture; a name with no
+     * known type is shared as text. If the file does not exist, the chooser still opens, but the
+     * intent has no type and no stream attached.
      */
     public void shareFile(String image) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         File file = new File(image);
         if (file.exists()) {
-            shareIntent.setType("text/*");
+            String type = URLConnection.guessContentTypeFromName(file.getName());
+            shareIntent.setType(type == null ? "text/*" : type);
             Uri uri = fileUriProvider.getUriForFile(file);
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         }

@@ -231,8 +231,8 @@ public class ResultPresenter extends BasePresenter {
                 i.setAction(Intent.ACTION_VIEW);
                 Data.Contact contact = (Data.Contact)codeModel.getData();
                 // The 0,0 position with a q parameter makes the map search for the contact's
-                // address instead of a point.
-                i.setData(Uri.parse("geo:0,0?q="+contact.adress));
+                // address instead of a point. The address is encoded, so a '#' or '&' stays in it.
+                i.setData(Uri.parse("geo:0,0?q="+Uri.encode(contact.adress)));
                 resultView.openIntent(i);
             }
         };
@@ -241,7 +241,7 @@ public class ResultPresenter extends BasePresenter {
                 "SEARCH_IN_INTERNET", resourceProvider.getString(R.string.search_in_internet),R.drawable.ic_search_in_browser) {
             @Override
             public void makeAction(CodeModel codeModel) {
-                String googleQuerry="https://www.google"+settingRepository.getSearchCountry()+"/search?q="+codeModel.getText();
+                String googleQuerry="https://www.google"+settingRepository.getSearchCountry()+"/search?q="+Uri.encode(codeModel.getText());
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(googleQuerry));
                 resultView.openIntent(intent);
@@ -383,7 +383,7 @@ public class ResultPresenter extends BasePresenter {
                 "SEARCH_PRODUCT", resourceProvider.getString(R.string.search_product),R.drawable.ic_search_in_browser) {
             @Override
             public void makeAction(CodeModel codeModel) {
-                String googleQuerry="https://www.google.com/search?q="+codeModel.getText();
+                String googleQuerry="https://www.google.com/search?q="+Uri.encode(codeModel.getText());
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(googleQuerry));
                 resultView.openIntent(intent);

@@ -58,11 +58,12 @@ public class SettingFragment extends PreferenceFragmentCompat implements Prefere
     @Override
     protected void onBindPreferences() {
         super.onBindPreferences();
-        // Recolor all preference texts once the list has been laid out
+        // Recolor all preference texts once the list has been laid out, unless the screen was left
+        // in the meantime.
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (v != null) {
+                if (v != null && isAdded()) {
                     Log.v(TAG, "size : " + getAllViews((ViewGroup) v).size());
                     for (View view : getAllViews((ViewGroup) v)) {
                         if (view instanceof TextView) {

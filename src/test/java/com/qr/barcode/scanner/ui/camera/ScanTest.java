@@ -113,6 +113,16 @@ public class ScanTest extends AppTest {
         assertTrue(waitFor(() -> activeFragment() instanceof ResultFragment));
     }
 
+    /** The scan line's blinking, started again by each lens switch, ends with the camera screen. */
+    @Test
+    public void leavingTheCameraScreenLeavesNoLoopRunning() {
+        assertTrue(waitFor(() -> activity.findViewById(R.id.rotate_camera).hasOnClickListeners()));
+        activity.findViewById(R.id.rotate_camera).performClick();
+        activity.getNavigationAdapter().openHistoryFragment();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
     @Test
     @Config(shadows = DeviceGallery.class)
     public void scanImageFromGalleryButtonAndSidebar() throws Exception {

@@ -78,8 +78,8 @@ public class CreatePresenter extends BasePresenter {
 
     public void saveMyQrCodeModel(Context context){
         saveCodeModel(context);
-        // nothing was created when the input was rejected
-        if(codeModel == null)
+        // nothing was saved when the input was rejected, whether or not a code was being edited
+        if(codeModel == null || !barcodeValueGenerator.isInputValid())
             return;
         // Records the saved id, so the call must follow a save that produced a model.
         MyQrRepository myQrRepository = new MyQrRepository(context);

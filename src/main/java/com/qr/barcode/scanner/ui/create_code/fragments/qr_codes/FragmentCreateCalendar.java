@@ -199,7 +199,7 @@ public class FragmentCreateCalendar extends QrCodeCreateFragment {
         event = new StringBuilder("BEGIN:VCALENDAR\n");
         event.append("VERSION:2.0\n");
         event.append("PRODID:");
-        event.append(eventName).append("\n");
+        event.append(getString(R.string.app_name)).append("\n");
         event.append("BEGIN:VEVENT\n");
         event.append("SUMMARY:");
         event.append(eventName).append("\n");

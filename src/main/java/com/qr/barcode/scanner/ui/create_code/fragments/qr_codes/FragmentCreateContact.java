@@ -66,16 +66,14 @@ public class FragmentCreateContact extends QrCodeCreateFragment {
         // Each row of the picked result overwrites the phone field, so the last row wins. Any
         // exception leaves the field as it was.
         getContact =  registerForActivityResult(new PickContact(), uri -> {
-            try {
-                Cursor cursor = requireContext().getContentResolver().query(uri, null, null, null, null);
+            // The cursor is closed however the reading ends.
+            try (Cursor cursor = requireContext().getContentResolver().query(uri, null, null, null, null)) {
                 if (cursor != null) {
                     while (cursor.moveToNext()) {
                         String phoneNo = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                         layout.phone.setText(phoneNo);
                     }
-                    cursor.close();
                 }
-                cursor.close();
             } catch (Exception e) {
                 // The picked contact could not be read; the phone field stays unchanged.
             }
@@ -103,13 +101,13 @@ public class FragmentCreateContact extends QrCodeCreateFragment {
         String email = layout.email.getText().toString();
         String note = layout.notes.getText().toString();
 
-        // Each ':' and ';' gets a '/' before it, so "a;b" becomes "a/;b".
-        name = name.replace(":", "/:").replace(";", "/;");
-        org = org.replace(":", "/:").replace(";", "/;");
-        address = address.replace(":", "/:").replace(";", "/;");
-        phone = phone.replace(":", "/:").replace(";", "/;");
-        email = email.replace(":", "/:").replace(";", "/;");
-        note = note.replace(":", "/:").replace(";", "/;");
+        // Each '\', ':' and ';' gets a '\' before it, so "a;b" becomes "a\;b".
+        name = name.replace("\\", "\\\\").replace(":", "\\:").replace(";", "\\;");
+        org = org.replace("\\", "\\\\").replace(":", "\\:").replace(";", "\\;");
+        address = address.replace("\\", "\\\\").replace(":", "\\:").replace(";", "\\;");
+        phone = phone.replace("\\", "\\\\").replace(":", "\\:").replace(";", "\\;");
+        email = email.replace("\\", "\\\\").replace(":", "\\:").replace(";", "\\;");
+        note = note.replace("\\", "\\\\").replace(":", "\\:").replace(";", "\\;");
 
 
         StringBuilder sb = new StringBuilder();

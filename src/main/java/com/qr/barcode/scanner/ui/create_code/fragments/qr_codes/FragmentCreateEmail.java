@@ -1,5 +1,6 @@
 package com.qr.barcode.scanner.ui.create_code.fragments.qr_codes;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -39,7 +40,8 @@ public class FragmentCreateEmail extends QrCodeCreateFragment {
         String email = layout.email.getText().toString();
         String subject = layout.subject.getText().toString();
         String body = layout.body.getText().toString();
-        return "mailto:" + email + "?subject=" + subject + "&body=" + body;
+        // Subject and body are encoded, so a '&', '?' or '#' in them stays in them.
+        return "mailto:" + email + "?subject=" + Uri.encode(subject) + "&body=" + Uri.encode(body);
     }
 
 

@@ -1,5 +1,6 @@
 package com.qr.barcode.scanner.ui.create_code.fragments.qr_codes;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -47,7 +48,8 @@ public class FragmentCreateGeo extends QrCodeCreateFragment {
         sb.append("geo:");
         sb.append(cord1).append(",");
         sb.append(cord2);
-        sb.append("?q=").append(q);
+        // The query is encoded, so a '&' or '#' in it stays in it.
+        sb.append("?q=").append(Uri.encode(q));
         return sb.toString();
     }
 

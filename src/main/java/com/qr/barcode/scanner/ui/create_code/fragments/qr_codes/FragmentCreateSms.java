@@ -1,5 +1,6 @@
 package com.qr.barcode.scanner.ui.create_code.fragments.qr_codes;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -34,11 +35,12 @@ public class FragmentCreateSms extends QrCodeCreateFragment {
 
     @Override
     public String generateBarcodeValue() {
-        // The value has the form "sms:" + phone + "?body=" + body, for example phone 555 and body
-        // "hi" give "sms:555?body=hi". An empty message still ends in "?body=".
+        // The value has the form "sms:" + phone + "?body=" + encoded body, for example phone 555
+        // and body "hi & bye" give "sms:555?body=hi%20%26%20bye". An empty message still ends in
+        // "?body=".
         String phone = layout.phone.getText().toString();
         String body = layout.message.getText().toString();
-        return "sms:" + phone + "?body=" + body;
+        return "sms:" + phone + "?body=" + Uri.encode(body);
     }
 
     @Override

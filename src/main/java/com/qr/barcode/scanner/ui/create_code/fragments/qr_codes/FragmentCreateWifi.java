@@ -49,9 +49,10 @@ public class FragmentCreateWifi extends QrCodeCreateFragment {
 
     @Override
     public boolean isInputValid() {
-        // Both the network name and the password must be non-empty.
+        // The network name must be non-empty, and so must the password unless the network has
+        // none (spinner position 2).
         return !TextUtils.isEmpty(layout.networkName.getText().toString())
-                && !TextUtils.isEmpty(layout.password.getText().toString());
+                && (layout.spinner.getSelectedItemPosition() == 2 || !TextUtils.isEmpty(layout.password.getText().toString()));
     }
 
     @Override
@@ -66,15 +67,15 @@ public class FragmentCreateWifi extends QrCodeCreateFragment {
         // Gives "true" or "false".
         String hidden = String.valueOf(layout.checkbox.isChecked());
 
-        // Each ':' or ';' in a field gets a '/' in front of it, for example "a;b" becomes "a/;b".
-        networkName = networkName.replace(":", "/:");
-        networkName = networkName.replace(";", "/;");
-        securityType = securityType.replace(":", "/:");
-        securityType = securityType.replace(";", "/;");
-        password = password.replace(":", "/:");
-        password = password.replace(";", "/;");
-        hidden = hidden.replace(":", "/:");
-        hidden = hidden.replace(";", "/;");
+        // Each '\', ':' or ';' in a field gets a '\' in front of it, for example "a;b" becomes "a\;b".
+        networkName = networkName.replace("\\", "\\\\").replace(":", "\\:");
+        networkName = networkName.replace(";", "\\;");
+        securityType = securityType.replace("\\", "\\\\").replace(":", "\\:");
+        securityType = securityType.replace(";", "\\;");
+        password = password.replace("\\", "\\\\").replace(":", "\\:");
+        password = password.replace(";", "\\;");
+        hidden = hidden.replace("\\", "\\\\").replace(":", "\\:");
+        hidden = hidden.replace(";", "\\;");
         // A network Home with WPA, password pw and not hidden gives
         // "WIFI:\nS:Home;\nT:WPA;\nP:pw;\nH:false;\n;".
         return "WIFI:" + "\n" +
