@@ -278,8 +278,7 @@ public class CameraFragment extends BaseFragment implements ImageAnalysis.Analyz
     }
 
     private void initCameraUI() {
-        // A loop of an earlier setup stops, so one loop runs; destroyCamera stops it with the view.
-        blinkHandler.removeCallbacksAndMessages(null);
+        // destroyCamera, run at the start of every setup and with the view, stops this loop.
         blinkHandler.post(new Runnable() {
             @Override
             public void run() {
