@@ -66,10 +66,6 @@ public class FirebaseVisionBarcode {
         return format;
     }
 
-    public Rect getBoundingBox() {
-        return new Rect(boundingBox);
-    }
-
     /**
      * The box's corners clockwise from the top left.
      */

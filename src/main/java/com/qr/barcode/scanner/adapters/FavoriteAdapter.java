@@ -30,7 +30,7 @@ public class FavoriteAdapter extends GroupAdapter {
     private ArrayList<CodeModel> items = new ArrayList<>();
 
     private ClickListener clickListener;
-    private OnStartDragListener mDragStartListener;
+    private OnStartDragListener dragStartListener;
     private OnMoveListener moveListener;
     private ClickListener dismissListener;
     private ClickListener button1Listener;
@@ -45,8 +45,8 @@ public class FavoriteAdapter extends GroupAdapter {
     public void setButton2Listener(ClickListener button2Listener) {
         this.button2Listener = button2Listener;
     }
-    public void setmDragStartListener(OnStartDragListener mDragStartListener) {
-        this.mDragStartListener = mDragStartListener;
+    public void setDragStartListener(OnStartDragListener dragStartListener) {
+        this.dragStartListener = dragStartListener;
     }
     public void setDismissListener(ClickListener dismissListener) {
         this.dismissListener = dismissListener;
@@ -95,11 +95,11 @@ public class FavoriteAdapter extends GroupAdapter {
 
         CodeViewHolder holder = new CodeViewHolder(v);
         // Pressing the handle starts a drag at once instead of after a long press.
-        // mDragStartListener must be set before any row is touched. Returning false leaves the
+        // dragStartListener must be set before any row is touched. Returning false leaves the
         // event to other handlers.
         holder.button1.setOnTouchListener((v1, event) -> {
             if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
-                mDragStartListener.onStartDrag(holder);
+                dragStartListener.onStartDrag(holder);
             }
             return false;
         });

@@ -25,10 +25,10 @@ public abstract class GroupAdapter extends RecyclerSuperAdapter {
         boolean isFirst = (position == 0);
         boolean isLast = (position == getItemCount() - 1);
         boolean prevIsText = !isFirst && getItems().get(position - 1) instanceof TextModel;
-        boolean nextIsDate = !isLast && getItems().get(position + 1) instanceof TextModel;
+        boolean nextIsText = !isLast && getItems().get(position + 1) instanceof TextModel;
 
         boolean topOrRoundTop = isFirst || prevIsText;
-        boolean bottomOrRoundBottom = isLast || nextIsDate;
+        boolean bottomOrRoundBottom = isLast || nextIsText;
 
         Context context = holder.itemView.getContext();
         FrameLayout.LayoutParams marginParams = (FrameLayout.LayoutParams) holder.cardView.getLayoutParams();

@@ -17,6 +17,7 @@ import java.util.List;
  */
 public class CsvRepository extends BaseExportImportRepository<ArrayList<CodeModel>, CsvExportImport> {
 
+    private static final String TAG = CsvRepository.class.getSimpleName();
     private Context context;
     private Boolean isSingle;
 
@@ -42,13 +43,13 @@ public class CsvRepository extends BaseExportImportRepository<ArrayList<CodeMode
     }
 
     @Override
-    protected Object exportProcessing(ArrayList<CodeModel> ojm) {
+    protected Object exportProcessing(ArrayList<CodeModel> codeModels) {
         List<String[]> exportData = new ArrayList<>();
         // The column order must match the indexes read in importFile. Import uses only format (3),
         // text (4), favorite (5) and notes (8).
         exportData.add(new String[]{"date", "time", "Часовой пояс", "format", "text", "favorite", "date_utc", "time_utc", "notes", "details"});
-        for (int i = 0; i < ojm.size(); i++) {
-            CodeModel codeModel = ojm.get(i);
+        for (int i = 0; i < codeModels.size(); i++) {
+            CodeModel codeModel = codeModels.get(i);
             // The format is written as the enum constant name, which BarcodeFormat.valueOf reads
             // back on import.
             String[] codeData = new String[]{
@@ -106,7 +107,7 @@ public class CsvRepository extends BaseExportImportRepository<ArrayList<CodeMode
                     // own id. Example: rows 1 to 3 at time t get t+1, t+2 and t+3. The date
                     // columns in the file are not used.
                     long timestamp = i + System.currentTimeMillis();
-                    Log.v("lol", "timeStamp : " + timestamp);
+                    Log.v(TAG, "timeStamp : " + timestamp);
 
                     // A row with fewer than ten fields, or an unknown format name, throws. The
                     // catch below then fails the whole import, so no part of the file is taken.

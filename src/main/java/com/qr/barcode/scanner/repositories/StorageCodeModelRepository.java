@@ -37,6 +37,7 @@ public class StorageCodeModelRepository {
         void onImportResult(ArrayList<CodeModel> codeModels);
     }
 
+    private static final String TAG = StorageCodeModelRepository.class.getSimpleName();
     private final AppCompatActivity activity;
     private final MainPresenter mainPresenter;
     private final MainView mainView;
@@ -78,7 +79,7 @@ public class StorageCodeModelRepository {
                     // that path. Other uris give a path the reader may fail to open, and then the
                     // user is told the import failed and nothing is delivered.
                     String filePath = new File(uri.getPath().replace("document/raw:", "")).getPath();
-                    Log.v("lol", "filePath : " + filePath);
+                    Log.v(TAG, "filePath : " + filePath);
                     if (importListener != null) {
                         try {
                             ArrayList<CodeModel> codeModels = CsvRepository.getInstance(activity).importFile(filePath);

@@ -372,7 +372,7 @@ public abstract class NavigationAdapter {
         openFragment(fragmentCreateCode128, true);
     }
 
-    public void openCreateCItfFragment(CodeModel codeModel) {
+    public void openCreateItfFragment(CodeModel codeModel) {
         fragmentCreateItf = new FragmentCreateItf();
         fragmentCreateItf.setCodeCreateTransaction(() -> codeModel);
         openFragment(fragmentCreateItf, true);

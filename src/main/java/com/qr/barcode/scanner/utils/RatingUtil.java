@@ -12,9 +12,9 @@ public class RatingUtil {
         return prefs.getBoolean("isAlreadyRating", false);
     }
 
-    public static void setAlreadyRating(Context context, boolean ratingCount){
+    public static void setAlreadyRating(Context context, boolean alreadyRating){
         SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-        prefs.edit().putBoolean("isAlreadyRating", ratingCount).apply();
+        prefs.edit().putBoolean("isAlreadyRating", alreadyRating).apply();
     }
 
     public static int getLastRatingCount(Context context){

@@ -18,9 +18,8 @@ public class TimeUtils {
      */
     public static String minutesAndSeconds(int seconds){
         int minutes = seconds / 60;
-        int minOn = seconds-minutes*60;
-        String result = String.valueOf(minutes) + ":" + (minOn<10?"0"+String.valueOf(minOn):String.valueOf(minOn));
-        return result;
+        int remainingSeconds = seconds-minutes*60;
+        return String.valueOf(minutes) + ":" + (remainingSeconds<10?"0"+String.valueOf(remainingSeconds):String.valueOf(remainingSeconds));
     }
 
     /**
@@ -42,27 +41,25 @@ public class TimeUtils {
         return convertToString(getCurrentTime());
     }
 
-    public static String convertToString(long currentTime) {
-        Date date = new Date(currentTime);
+    public static String convertToString(long timestamp) {
+        Date date = new Date(timestamp);
         // SimpleDateFormat uses the default locale and time zone, so the same instant can format
         // differently on different devices.
-        SimpleDateFormat oSdf = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss");
-        String output = oSdf.format(date);
-        return output;
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss");
+        return dateFormat.format(date);
     }
 
-    public static String convertToString(long currentTime, String format) {
-        Date date = new Date(currentTime);
-        SimpleDateFormat oSdf = new SimpleDateFormat(format);
-        String output = oSdf.format(date);
-        return output;
+    public static String convertToString(long timestamp, String format) {
+        Date date = new Date(timestamp);
+        SimpleDateFormat dateFormat = new SimpleDateFormat(format);
+        return dateFormat.format(date);
     }
 
-    public static long convertToLong(String currentTime, String format){
-        SimpleDateFormat sdf_input = new SimpleDateFormat(format);
+    public static long convertToLong(String time, String format){
+        SimpleDateFormat inputFormat = new SimpleDateFormat(format);
         try {
-            Date d = sdf_input.parse(currentTime);
-            return d.getTime();
+            Date date = inputFormat.parse(time);
+            return date.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }

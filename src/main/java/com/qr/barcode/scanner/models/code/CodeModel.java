@@ -37,16 +37,16 @@ public class CodeModel implements CodeListModel {
         this.text = data.getVisibleText();
     }
 
-    public CodeModel(Context context, BarcodeFormat barcodeFormat, String data, long timestamp) {
+    public CodeModel(Context context, BarcodeFormat barcodeFormat, String value, long timestamp) {
         this.id = String.valueOf(timestamp);
         this.barcodeFormat = barcodeFormat;
         this.timestamp = timestamp;
-        this.value = data;
+        this.value = value;
         // Same order rule as above: value and format first, then the derived name and text. Only
         // this constructor trims the visible text.
-        Data data1 = getData();
-        this.name = context.getResources().getString(data1.getNameRes());
-        this.text = data1.getVisibleText().trim();
+        Data data = getData();
+        this.name = context.getResources().getString(data.getNameRes());
+        this.text = data.getVisibleText().trim();
 }
 
     public void setId( String id) {

@@ -448,22 +448,22 @@ public class CameraFragment extends BaseFragment implements ImageAnalysis.Analyz
         camera = cameraProvider.bindToLifecycle(getViewLifecycleOwner(), cameraSelector, imageAnalysis, preview);
         if (getSettingRepository().isTouchFocusEnabled()) {
             layout.previewView.setOnTouchListener((v, event) -> {
-                Log.v("lol", "setOnTouchListener event : " + event.getAction());
+                Log.v(TAG, "setOnTouchListener event : " + event.getAction());
                 // DOWN is consumed so the UP arrives. Focus is set where the finger lifts.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     return true;
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    Log.v("lol", "setOnTouchListener");
-                    SurfaceOrientedMeteringPointFactory fact =
+                    Log.v(TAG, "setOnTouchListener");
+                    SurfaceOrientedMeteringPointFactory pointFactory =
                             new SurfaceOrientedMeteringPointFactory(layout.previewView.getWidth(), layout.previewView.getHeight());
-                    MeteringPoint autoFocusPoint = fact.createPoint(event.getX(), event.getY());
+                    MeteringPoint autoFocusPoint = pointFactory.createPoint(event.getX(), event.getY());
 
                     // Autofocus only, with auto-cancel disabled, so the chosen focus point holds.
-                    ListenableFuture<FocusMeteringResult> fff = camera.getCameraControl().startFocusAndMetering(new FocusMeteringAction.Builder(autoFocusPoint, FocusMeteringAction.FLAG_AF)
+                    ListenableFuture<FocusMeteringResult> focusResult = camera.getCameraControl().startFocusAndMetering(new FocusMeteringAction.Builder(autoFocusPoint, FocusMeteringAction.FLAG_AF)
                             .disableAutoCancel()
                             .build());
-                    fff.addListener(() -> {
-                        Log.v("lol", "focus");
+                    focusResult.addListener(() -> {
+                        Log.v(TAG, "focus");
                     }, getMainExecutor());
 
                     return true;
@@ -606,7 +606,7 @@ public class CameraFragment extends BaseFragment implements ImageAnalysis.Analyz
 
                     if (!cachedBarcodes.contains(codeModel.getValue())) {
                         Log.i(TAG, "New Barcode detected, adding..");
-                        Log.v("lol", "value : " + codeModel.getValue());
+                        Log.v(TAG, "value : " + codeModel.getValue());
                         cachedBarcodes.add(codeModel.getValue());
                         scannedBarcodes.add(codeModel);
                         if (scannedBarcodes.size() == 1) {
@@ -674,54 +674,53 @@ public class CameraFragment extends BaseFragment implements ImageAnalysis.Analyz
         matrix.preRotate(rotation);
         Bitmap originalBitmap = firebaseVisionImage.getBitmap();
         Bitmap copyBitmap = Bitmap.createBitmap(originalBitmap, 0, 0, originalBitmap.getWidth(), originalBitmap.getHeight());
-        barcode.getBoundingBox();
 
-        // Corner point 0 is taken as the origin. Point 1 gives genislik and point 2 gives
-        // yukseklik.
-        int yatay = barcode.getCornerPoints()[0].x;
-        int dikey = barcode.getCornerPoints()[0].y;
-        int genislik = barcode.getCornerPoints()[1].x - yatay;
-        int yukseklik = barcode.getCornerPoints()[2].y - dikey;
+        // Corner point 0 is taken as the origin. Point 1 gives the width and point 2 gives the
+        // height.
+        int x = barcode.getCornerPoints()[0].x;
+        int y = barcode.getCornerPoints()[0].y;
+        int width = barcode.getCornerPoints()[1].x - x;
+        int height = barcode.getCornerPoints()[2].y - y;
 
-        // belirli bir oran ile margin ekleme
-        int margin_x = (int) (genislik * 0.2);
-        int margin_y = (int) (yukseklik * 0.2);
+        // a margin in proportion to the code's size
+        int marginX = (int) (width * 0.2);
+        int marginY = (int) (height * 0.2);
 
-        // marginli genislik ve yukseklik
-        int marginli_genislik = genislik + 2 * margin_x;
-        int marginli_yukseklik = yukseklik + 2 * margin_y;
+        // width and height with the margin
+        int cropWidth = width + 2 * marginX;
+        int cropHeight = height + 2 * marginY;
 
-        // marginli koordinatlar
-        int marginli_yatay = yatay - margin_x;
-        int marginli_dikey = dikey - margin_y;
+        // coordinates with the margin
+        int cropX = x - marginX;
+        int cropY = y - marginY;
 
-        // marginli koordinatlar bitmap sinirlarina sigmazsa
-        if (marginli_yatay < 0)
-            marginli_yatay = 0;
-        if (marginli_dikey < 0)
-            marginli_dikey = 0;
+        // coordinates with the margin that fall outside the bitmap
+        if (cropX < 0)
+            cropX = 0;
+        if (cropY < 0)
+            cropY = 0;
 
-        // marginli genislik ve yukseklik bitmap sinirlarina sigmazsa
-        if (marginli_yatay + marginli_genislik > copyBitmap.getWidth())
-            marginli_genislik = copyBitmap.getWidth() - marginli_yatay;
-        if (marginli_dikey + marginli_yukseklik > copyBitmap.getHeight())
-            marginli_yukseklik = copyBitmap.getHeight() - marginli_dikey;
+        // width and height with the margin that reach past the bitmap
+        if (cropX + cropWidth > copyBitmap.getWidth())
+            cropWidth = copyBitmap.getWidth() - cropX;
+        if (cropY + cropHeight > copyBitmap.getHeight())
+            cropHeight = copyBitmap.getHeight() - cropY;
 
-        // genislik veya yukseklik sifir olamaz
-        if (marginli_genislik <= 0) {
-            marginli_yatay = 0;
-            marginli_genislik = copyBitmap.getWidth();
+        // width and height cannot be zero
+        if (cropWidth <= 0) {
+            cropX = 0;
+            cropWidth = copyBitmap.getWidth();
         }
-        if (marginli_yukseklik <= 0) {
-            marginli_dikey = 0;
-            marginli_yukseklik = copyBitmap.getHeight();
+        if (cropHeight <= 0) {
+            cropY = 0;
+            cropHeight = copyBitmap.getHeight();
         }
 
-        // marginli bitmap olusturma
-        Bitmap marginliBitmap = Bitmap.createBitmap(copyBitmap, marginli_yatay, marginli_dikey, marginli_genislik, marginli_yukseklik, matrix, true);
+        // the bitmap with the margin
+        Bitmap croppedBitmap = Bitmap.createBitmap(copyBitmap, cropX, cropY, cropWidth, cropHeight, matrix, true);
 
         // open result fragment
-        navigationAdapter.openResultFragment(codeModel, marginliBitmap).addHideListener(new BaseFragment.HideListener() {
+        navigationAdapter.openResultFragment(codeModel, croppedBitmap).addHideListener(new BaseFragment.HideListener() {
             @Override
             public void onHided() {
 

@@ -92,7 +92,7 @@ public class FragmentTypeCodes extends BaseFragment {
         list.add(getCodeTypeModel(BarcodeFormat.CODE_39.name(), R.drawable.ic_type_barcode, BarcodeFormat.CODE_39, () -> getNavigationAdapter().openCreateCode39Fragment(null)));
         list.add(getCodeTypeModel(BarcodeFormat.CODE_93.name(), R.drawable.ic_type_barcode, BarcodeFormat.CODE_93, () -> getNavigationAdapter().openCreateCode93Fragment(null)));
         list.add(getCodeTypeModel(BarcodeFormat.CODE_128.name(), R.drawable.ic_type_barcode, BarcodeFormat.CODE_128, () -> getNavigationAdapter().openCreateCode128Fragment(null)));
-        list.add(getCodeTypeModel(BarcodeFormat.ITF.name(), R.drawable.ic_type_barcode, BarcodeFormat.ITF, () -> getNavigationAdapter().openCreateCItfFragment(null)));
+        list.add(getCodeTypeModel(BarcodeFormat.ITF.name(), R.drawable.ic_type_barcode, BarcodeFormat.ITF, () -> getNavigationAdapter().openCreateItfFragment(null)));
         list.add(getCodeTypeModel(BarcodeFormat.PDF_417.name(), R.drawable.ic_type_barcode, BarcodeFormat.PDF_417, () -> getNavigationAdapter().openCreatePdf417Fragment(null)));
         list.add(getCodeTypeModel(BarcodeFormat.CODABAR.name(), R.drawable.ic_type_barcode, BarcodeFormat.CODABAR, () -> getNavigationAdapter().openCreateCodabarFragment(null)));
         list.add(getCodeTypeModel(BarcodeFormat.DATA_MATRIX.name(), R.drawable.ic_type_barcode, BarcodeFormat.DATA_MATRIX, () -> getNavigationAdapter().openCreateDataMatrixFragment(null)));
@@ -107,8 +107,8 @@ public class FragmentTypeCodes extends BaseFragment {
     /**
      * The label is passed as an already resolved string.
      */
-    private CodeTypeModel getCodeTypeModel(String nameRes, int imgRes, BarcodeFormat barcodeFormat, Runnable runnable) {
-        return new CodeTypeModel(nameRes, imgRes, barcodeFormat, runnable);
+    private CodeTypeModel getCodeTypeModel(String name, int imgRes, BarcodeFormat barcodeFormat, Runnable runnable) {
+        return new CodeTypeModel(name, imgRes, barcodeFormat, runnable);
     }
 
     /**

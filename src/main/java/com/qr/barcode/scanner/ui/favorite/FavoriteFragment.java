@@ -293,7 +293,7 @@ public class FavoriteFragment extends BaseFragment implements FavoriteView {
             itemTouchHelper = new ItemTouchHelper(callback);
         }
         itemTouchHelper.attachToRecyclerView(layout.recyclerView);
-        adapter.setmDragStartListener(itemTouchHelper::startDrag);
+        adapter.setDragStartListener(itemTouchHelper::startDrag);
     }
 
     @Override
@@ -320,9 +320,9 @@ public class FavoriteFragment extends BaseFragment implements FavoriteView {
             public void onDismissed(Snackbar transientBottomBar, int event) {
                 super.onDismissed(transientBottomBar, event);
                 // Only an undo click keeps the item; any other dismissal deletes it for good
-                boolean isCallFilter = event != BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_ACTION;
+                boolean needRemove = event != BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_ACTION;
 
-                if (isCallFilter) {
+                if (needRemove) {
                     favoritePresenter.removeFavoriteItem(model);
                 }
             }

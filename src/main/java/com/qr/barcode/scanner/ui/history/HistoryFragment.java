@@ -42,7 +42,7 @@ public class HistoryFragment extends BaseFragment
     private PopupMenu optionsPopup, itemPopup, saveOrShareMenu;
     private HistoryPresenter historyPresenter;
     private Snackbar undoSnackbar;
-    private ItemTouchHelper ith;
+    private ItemTouchHelper itemTouchHelper;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -131,15 +131,15 @@ public class HistoryFragment extends BaseFragment
 
         // Swipe removes a row and drag is off, because the order comes from the date grouping.
         // One helper serves every refresh: attaching it to the list it already serves does nothing.
-        if (ith == null) {
-            ItemTouchHelper.Callback usualCallback = new ItemTouchHelperCallback
+        if (itemTouchHelper == null) {
+            ItemTouchHelper.Callback callback = new ItemTouchHelperCallback
                     .Builder(adapter)
                     .setDragAndDrop(false)
                     .setSwipeToDismiss(true)
                     .build();
-            ith = new ItemTouchHelper(usualCallback);
+            itemTouchHelper = new ItemTouchHelper(callback);
         }
-        ith.attachToRecyclerView(layout.recyclerView);
+        itemTouchHelper.attachToRecyclerView(layout.recyclerView);
     }
 
     @Override

@@ -113,7 +113,7 @@ public class MainPresenter extends BasePresenter {
         } else if (model.getBarcodeFormat() == BarcodeFormat.CODE_128) {
             this.navigationAdapter.openCreateCode128Fragment(model);
         } else if (model.getBarcodeFormat() == BarcodeFormat.ITF) {
-            this.navigationAdapter.openCreateCItfFragment(model);
+            this.navigationAdapter.openCreateItfFragment(model);
         } else if (model.getBarcodeFormat() == BarcodeFormat.PDF_417) {
             this.navigationAdapter.openCreatePdf417Fragment(model);
         } else if (model.getBarcodeFormat() == BarcodeFormat.CODABAR) {
@@ -143,9 +143,9 @@ public class MainPresenter extends BasePresenter {
      * known type is shared as text. If the file does not exist, the chooser still opens, but the
      * intent has no type and no stream attached.
      */
-    public void shareFile(String image) {
+    public void shareFile(String filePath) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        File file = new File(image);
+        File file = new File(filePath);
         if (file.exists()) {
             String type = URLConnection.guessContentTypeFromName(file.getName());
             shareIntent.setType(type == null ? "text/*" : type);

@@ -123,9 +123,9 @@ public class ResultPresenter extends BasePresenter {
             // Only URL data is opened automatically. The raw value is parsed as the link as it
             // stands.
             if (getCodeModel().getData().getType() == AbstractData.Type.Url) {
-                String string = codeModel.getValue();
+                String url = codeModel.getValue();
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(string));
+                intent.setData(Uri.parse(url));
                 resultView.openIntent(intent);
             }
         }
@@ -149,9 +149,9 @@ public class ResultPresenter extends BasePresenter {
                 "OPEN_BROWSER", resourceProvider.getString(R.string.open_browser), R.drawable.ic_browser) {
             @Override
             public void makeAction(CodeModel codeModel) {
-                String string = codeModel.getValue();
+                String url = codeModel.getValue();
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(string));
+                intent.setData(Uri.parse(url));
                 resultView.openIntent(intent);
             }
         };
@@ -241,9 +241,9 @@ public class ResultPresenter extends BasePresenter {
                 "SEARCH_IN_INTERNET", resourceProvider.getString(R.string.search_in_internet),R.drawable.ic_search_in_browser) {
             @Override
             public void makeAction(CodeModel codeModel) {
-                String googleQuerry="https://www.google"+settingRepository.getSearchCountry()+"/search?q="+Uri.encode(codeModel.getText());
+                String googleQuery="https://www.google"+settingRepository.getSearchCountry()+"/search?q="+Uri.encode(codeModel.getText());
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(googleQuerry));
+                intent.setData(Uri.parse(googleQuery));
                 resultView.openIntent(intent);
             }
         };
@@ -337,7 +337,7 @@ public class ResultPresenter extends BasePresenter {
             }
         };
         // Add calendar
-        ResultButtonModel addToCalendartButton = new ResultButtonModel(
+        ResultButtonModel addToCalendarButton = new ResultButtonModel(
                 "ADD_TO_CALENDAR", resourceProvider.getString(R.string.add_to_calendar),R.drawable.ic_type_calendar) {
             @Override
             public void makeAction(CodeModel codeModel) {
@@ -383,9 +383,9 @@ public class ResultPresenter extends BasePresenter {
                 "SEARCH_PRODUCT", resourceProvider.getString(R.string.search_product),R.drawable.ic_search_in_browser) {
             @Override
             public void makeAction(CodeModel codeModel) {
-                String googleQuerry="https://www.google.com/search?q="+Uri.encode(codeModel.getText());
+                String googleQuery="https://www.google.com/search?q="+Uri.encode(codeModel.getText());
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(googleQuerry));
+                intent.setData(Uri.parse(googleQuery));
                 resultView.openIntent(intent);
             }
         };
@@ -415,7 +415,7 @@ public class ResultPresenter extends BasePresenter {
             resultButtonModels.add(addToContactPhoneButton);
             resultButtonModels.add(shareResultButton);
         } else if (codeModel.getData().getType()==AbstractData.Type.Calendar) {
-            resultButtonModels.add(addToCalendartButton);
+            resultButtonModels.add(addToCalendarButton);
             resultButtonModels.add(shareResultButton);
         } else if (codeModel.getData().getType()== AbstractData.Type.Wifi) {
             resultButtonModels.add(connectToWifi);

@@ -190,7 +190,7 @@ public class ResultCreateFragment extends BaseFragment implements ResultCreateVi
     }
 
     @Override
-    public void showSaveOrSharePopup(View view, boolean is_csv) {
+    public void showSaveOrSharePopup(View view, boolean isCsv) {
         saveOrShareMenu = new PopupMenu(requireActivity());
         saveOrShareMenu.setItems(new ArrayList<CustomMenuItem>() {
             final int padding = 8;
@@ -205,11 +205,11 @@ public class ResultCreateFragment extends BaseFragment implements ResultCreateVi
         saveOrShareMenu.setListener((androidView, index) -> {
             switch (index) {
                 case 0:
-                    if (is_csv) resultCreatePresenter.shareCsv();
+                    if (isCsv) resultCreatePresenter.shareCsv();
                     else resultCreatePresenter.shareTxt();
                     break;
                 case 1:
-                    if (is_csv) resultCreatePresenter.exportCsv();
+                    if (isCsv) resultCreatePresenter.exportCsv();
                     else resultCreatePresenter.exportTxt();
                     break;
             }

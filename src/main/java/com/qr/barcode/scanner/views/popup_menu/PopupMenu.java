@@ -85,14 +85,14 @@ public class PopupMenu {
             popup.setElevation(5.0f);
         }
 
-        // Закрытие всплывающего окна при нажатии вне его
-        Point cords = new Point();
-        cords.x = location[0];
-        cords.y = location[1];
+        // The popup closes on a touch outside it.
+        Point coords = new Point();
+        coords.x = location[0];
+        coords.y = location[1];
         // The empty drawable only gives the window a background, which the outside-touch dismissal
         // relies on.
         popup.setBackgroundDrawable(new BitmapDrawable());
-        popup.showAtLocation(layout, Gravity.NO_GRAVITY, (int) (cords.x + xOffset), (int) (cords.y + yOffset));
+        popup.showAtLocation(layout, Gravity.NO_GRAVITY, (int) (coords.x + xOffset), (int) (coords.y + yOffset));
     }
 
     private void showSubpopup(View anchor, ArrayList<CustomMenuItem> items, OnMenuItemListener listener){
@@ -120,12 +120,12 @@ public class PopupMenu {
             popup.setElevation(5.0f);
         }
 
-        // Закрытие всплывающего окна при нажатии вне его
-        Point cords = new Point();
-        cords.x = location[0];
-        cords.y = location[1];
+        // The popup closes on a touch outside it.
+        Point coords = new Point();
+        coords.x = location[0];
+        coords.y = location[1];
         popup.setBackgroundDrawable(new BitmapDrawable());
-        popup.showAtLocation(layout, Gravity.NO_GRAVITY, cords.x + xOffset, cords.y + yOffset);
+        popup.showAtLocation(layout, Gravity.NO_GRAVITY, coords.x + xOffset, coords.y + yOffset);
     }
 
     private void initRecyclerView(View popupLayout){

@@ -35,8 +35,8 @@ public abstract class BarcodeLittleLimitFragment extends BarcodeCreateFragment {
         // setFilters replaces any filters the layout declared. The filter caps input at the limit,
         // so with the equality check below, only a too-short value fails; with a limit of 8, seven
         // characters are rejected.
-        InputFilter[] fArray = {new InputFilter.LengthFilter(getLimitCount())};
-        layout.editText.getEditText().setFilters(fArray);
+        InputFilter[] filters = {new InputFilter.LengthFilter(getLimitCount())};
+        layout.editText.getEditText().setFilters(filters);
         layout.editText.setCounterEnabled(true);
         layout.editText.setCounterMaxLength(getLimitCount());
     }

@@ -108,13 +108,13 @@ public class FragmentCreateCalendar extends QrCodeCreateFragment {
     private void showTimePicker(boolean isStart) {
         Calendar now = Calendar.getInstance();
         // The last argument is is24HourView; false shows a 12-hour clock.
-        TimePickerDialog tpd = new TimePickerDialog(requireContext(),
+        TimePickerDialog timePickerDialog = new TimePickerDialog(requireContext(),
                 (view, hourOfDay, minute) -> setTime(hourOfDay, minute, isStart),
                 now.get(Calendar.HOUR_OF_DAY),
                 now.get(Calendar.MINUTE),
                 false
         );
-        tpd.show();
+        timePickerDialog.show();
     }
 
 
@@ -174,23 +174,23 @@ public class FragmentCreateCalendar extends QrCodeCreateFragment {
 
         // getInstance starts at the current moment, and only the fields set below are replaced.
         // Month is turned back to 0-based with -1.
-        final Calendar cal1 = Calendar.getInstance();
+        final Calendar startCalendar = Calendar.getInstance();
 
-        cal1.set(Calendar.YEAR, startDate[0]);
-        cal1.set(Calendar.MONTH, startDate[1] - 1);
-        cal1.set(Calendar.DATE, startDate[2]);
-        cal1.set(Calendar.HOUR_OF_DAY, startDate[3]);
-        cal1.set(Calendar.MINUTE, startDate[4]);
-        cal1.set(Calendar.SECOND, startDate[5]);
+        startCalendar.set(Calendar.YEAR, startDate[0]);
+        startCalendar.set(Calendar.MONTH, startDate[1] - 1);
+        startCalendar.set(Calendar.DATE, startDate[2]);
+        startCalendar.set(Calendar.HOUR_OF_DAY, startDate[3]);
+        startCalendar.set(Calendar.MINUTE, startDate[4]);
+        startCalendar.set(Calendar.SECOND, startDate[5]);
 
 
-        final Calendar cal2 = Calendar.getInstance();
-        cal2.set(Calendar.YEAR, endDate[0]);
-        cal2.set(Calendar.MONTH, endDate[1] - 1);
-        cal2.set(Calendar.DATE, endDate[2]);
-        cal2.set(Calendar.HOUR_OF_DAY, endDate[3]);
-        cal2.set(Calendar.MINUTE, endDate[4]);
-        cal2.set(Calendar.SECOND, endDate[5]);
+        final Calendar endCalendar = Calendar.getInstance();
+        endCalendar.set(Calendar.YEAR, endDate[0]);
+        endCalendar.set(Calendar.MONTH, endDate[1] - 1);
+        endCalendar.set(Calendar.DATE, endDate[2]);
+        endCalendar.set(Calendar.HOUR_OF_DAY, endDate[3]);
+        endCalendar.set(Calendar.MINUTE, endDate[4]);
+        endCalendar.set(Calendar.SECOND, endDate[5]);
 
 
         // Each property sits on its own line separated by "\n". Field text is inserted exactly as
@@ -204,9 +204,9 @@ public class FragmentCreateCalendar extends QrCodeCreateFragment {
         event.append("SUMMARY:");
         event.append(eventName).append("\n");
         event.append("DTSTART:");
-        event.append(TimeUtils.convertToString(cal1.getTimeInMillis(), TimeUtils.FORMAT_yyyyMMddTHHmmss)).append("\n");
+        event.append(TimeUtils.convertToString(startCalendar.getTimeInMillis(), TimeUtils.FORMAT_yyyyMMddTHHmmss)).append("\n");
         event.append("DTEND:");
-        event.append(TimeUtils.convertToString(cal2.getTimeInMillis(), TimeUtils.FORMAT_yyyyMMddTHHmmss)).append("\n");
+        event.append(TimeUtils.convertToString(endCalendar.getTimeInMillis(), TimeUtils.FORMAT_yyyyMMddTHHmmss)).append("\n");
         event.append("LOCATION:");
         event.append(location).append("\n");
         event.append("UID:");

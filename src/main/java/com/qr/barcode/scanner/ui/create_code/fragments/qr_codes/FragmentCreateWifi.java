@@ -42,9 +42,9 @@ public class FragmentCreateWifi extends QrCodeCreateFragment {
     }
 
     private void initSpinner() {
-        ArrayAdapter<String> av = new ArrayAdapter<>(getContext(), R.layout.simple_spinner_item, list);
-        av.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
-        layout.spinner.setAdapter(av);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(), R.layout.simple_spinner_item, list);
+        adapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
+        layout.spinner.setAdapter(adapter);
     }
 
     @Override
