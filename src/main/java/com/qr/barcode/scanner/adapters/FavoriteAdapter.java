@@ -128,7 +128,7 @@ public class FavoriteAdapter extends GroupAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CodeViewHolder castedHolder = (CodeViewHolder) holder;
 
-        CodeModel model = (CodeModel) items.get(position);
+        CodeModel model = items.get(position);
 
         castedHolder.title.setText(model.getName());
 

@@ -1,6 +1,5 @@
 package com.qr.barcode.scanner.adapters;
 
-import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,14 +88,12 @@ public class ResultButtonsAdapter extends RecyclerView.Adapter {
         // supplies layout params.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_recycler_view_button, parent, false);
 
-        ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder castedHolder = (ViewHolder) holder;
-        Resources resources = castedHolder.itemView.getResources();
 
         ResultButtonModel model = items.get(position);
         castedHolder.title.setText(model.getTitle());

@@ -86,8 +86,7 @@ public class SidebarAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_sidebar, parent, false);
-        ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -103,12 +102,12 @@ public class SidebarAdapter extends RecyclerView.Adapter {
         // Both branches set the text, icon and background colors because recycled holders
         // otherwise keep the previous row's colors.
         if (selectedIndex == position) {
-            castedHolder.text.setTextColor(resources.getColor(R.color.main_blue));
-            castedHolder.icon.setColorFilter(resources.getColor(R.color.main_blue));
+            castedHolder.text.setTextColor(resources.getColor(activeColor));
+            castedHolder.icon.setColorFilter(resources.getColor(activeColor));
             castedHolder.background.setBackgroundColor(resources.getColor(R.color.gray_2_2));
         } else {
             castedHolder.text.setTextColor(resources.getColor(R.color.black));
-            castedHolder.icon.setColorFilter(resources.getColor(R.color.gray_5));
+            castedHolder.icon.setColorFilter(resources.getColor(normalColor));
             castedHolder.background.setBackgroundColor(resources.getColor(R.color.white));
         }
     }

@@ -8,14 +8,12 @@ public class JSONManager {
 
     public static String exportToJSON(Object object){
         Gson gson = new Gson();
-        String jsonString = gson.toJson(object);
-        return jsonString;
+        return gson.toJson(object);
     }
 
     public static <T> T importFromJSON(String jsonString, Class<T> clazz){
         Gson gson = new Gson();
-        T object = gson.fromJson(jsonString, clazz);
-        return object;
+        return gson.fromJson(jsonString, clazz);
     }
 
     /**
@@ -24,7 +22,6 @@ public class JSONManager {
      */
     public static <T> T importFromJSON(String jsonString, Type type){
         Gson gson = new Gson();
-        T object = gson.fromJson(jsonString, type);
-        return object;
+        return gson.fromJson(jsonString, type);
     }
 }

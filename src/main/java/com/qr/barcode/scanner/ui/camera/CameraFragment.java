@@ -199,7 +199,7 @@ public class CameraFragment extends BaseFragment implements ImageAnalysis.Analyz
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         updateStatusBarColor("#000000");
-        ((MainActivity) getActivity()).setTitle("");
+        getParent().setTitle("");
         getParent().getSidebarAdapter().setSelectedIndex(0);
         layout.openGallery.setOnClickListener(view1 -> getStorageImage.launch("image/*"));
     }

@@ -212,9 +212,9 @@ public class FavoriteFragment extends BaseFragment implements FavoriteView {
             final int[] paddingList = {padding, padding, padding, padding};
 
             {
-                add(new CustomMenuItem(R.drawable.ic_share, R.color.gray_5,
+                add(new CustomMenuItem(R.drawable.ic_share, color,
                         paddingList));
-                add(new CustomMenuItem(R.drawable.ic_save, R.color.gray_5,
+                add(new CustomMenuItem(R.drawable.ic_save, color,
                         paddingList));
             }
         });

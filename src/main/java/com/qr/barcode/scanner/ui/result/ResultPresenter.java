@@ -14,6 +14,7 @@ import android.util.Log;
 
 import com.google.zxing.WriterException;
 import com.qr.barcode.scanner.R;
+import com.qr.barcode.scanner.adapters.ResultButtonsAdapter.Action;
 import com.qr.barcode.scanner.basic.BasePresenter;
 import com.qr.barcode.scanner.models.AbstractData;
 import com.qr.barcode.scanner.models.CodeImageGenerator;
@@ -146,7 +147,7 @@ public class ResultPresenter extends BasePresenter {
         // Each action below casts getData() to the class of the type it is added under. Adding a
         // button under another type fails that cast when tapped.
         ResultButtonModel browserButton = new ResultButtonModel(
-                "OPEN_BROWSER", resourceProvider.getString(R.string.open_browser), R.drawable.ic_browser) {
+                Action.OPEN_BROWSER, resourceProvider.getString(R.string.open_browser), R.drawable.ic_browser) {
             @Override
             public void makeAction(CodeModel codeModel) {
                 String url = codeModel.getValue();
@@ -157,7 +158,7 @@ public class ResultPresenter extends BasePresenter {
         };
         // Share
         ResultButtonModel shareResultButton = new ResultButtonModel(
-                "SHARE", resourceProvider.getString(R.string.share), R.drawable.ic_share) {
+                Action.SHARE, resourceProvider.getString(R.string.share), R.drawable.ic_share) {
             @Override
             public void makeAction(CodeModel codeModel) {
                 Intent i = new Intent();
@@ -168,7 +169,7 @@ public class ResultPresenter extends BasePresenter {
             }
         };
         // Add to contact
-        ResultButtonModel addToContactButton = new ResultButtonModel("ADD_CONTACT",
+        ResultButtonModel addToContactButton = new ResultButtonModel(Action.ADD_CONTACT,
                 resourceProvider.getString(R.string.add_contact),R.drawable.ic_add_contact) {
             @Override
             public void makeAction(CodeModel codeModel) {
@@ -189,7 +190,7 @@ public class ResultPresenter extends BasePresenter {
         };
         // Add to contact mail
         ResultButtonModel addToContactMailButton = new ResultButtonModel(
-                "ADD_CONTACT", resourceProvider.getString(R.string.add_contact),R.drawable.ic_add_contact) {
+                Action.ADD_CONTACT, resourceProvider.getString(R.string.add_contact),R.drawable.ic_add_contact) {
             @Override
             public void makeAction(CodeModel codeModel) {
                 Intent intent = new Intent(ContactsContract.Intents.Insert.ACTION);
@@ -201,7 +202,7 @@ public class ResultPresenter extends BasePresenter {
         };
         // Add to contact phone
         ResultButtonModel addToContactPhoneButton = new ResultButtonModel(
-                "ADD_CONTACT", resourceProvider.getString(R.string.add_contact),R.drawable.ic_add_contact) {
+                Action.ADD_CONTACT, resourceProvider.getString(R.string.add_contact),R.drawable.ic_add_contact) {
             @Override
             public void makeAction(CodeModel codeModel) {
                 Intent intent = new Intent(ContactsContract.Intents.Insert.ACTION);
@@ -213,7 +214,7 @@ public class ResultPresenter extends BasePresenter {
         };
         // Map
         ResultButtonModel showMapResultButton = new ResultButtonModel(
-                "SHOW_MAP", resourceProvider.getString(R.string.show_map),R.drawable.ic_location) {
+                Action.SHOW_MAP, resourceProvider.getString(R.string.show_map),R.drawable.ic_location) {
             @Override
             public void makeAction(CodeModel codeModel) {
                 Intent i = new Intent();
@@ -224,7 +225,7 @@ public class ResultPresenter extends BasePresenter {
         };
         // Map contact
         ResultButtonModel showMapContactResultButton = new ResultButtonModel(
-                "SHOW_MAP", resourceProvider.getString(R.string.show_map),R.drawable.ic_location) {
+                Action.SHOW_MAP, resourceProvider.getString(R.string.show_map),R.drawable.ic_location) {
             @Override
             public void makeAction(CodeModel codeModel) {
                 Intent i = new Intent();
@@ -238,7 +239,7 @@ public class ResultPresenter extends BasePresenter {
         };
         //WEB SEARCH
         ResultButtonModel webSearchResultButton = new ResultButtonModel(
-                "SEARCH_IN_INTERNET", resourceProvider.getString(R.string.search_in_internet),R.drawable.ic_search_in_browser) {
+                Action.SEARCH_IN_INTERNET, resourceProvider.getString(R.string.search_in_internet),R.drawable.ic_search_in_browser) {
             @Override
             public void makeAction(CodeModel codeModel) {
                 String googleQuery="https://www.google"+settingRepository.getSearchCountry()+"/search?q="+Uri.encode(codeModel.getText());
@@ -250,7 +251,7 @@ public class ResultPresenter extends BasePresenter {
 
         // Call
         ResultButtonModel callResultButton = new ResultButtonModel(
-                "DIAL_NUMBER", resourceProvider.getString(R.string.dial_number),R.drawable.ic_type_phone) {
+                Action.DIAL_NUMBER, resourceProvider.getString(R.string.dial_number),R.drawable.ic_type_phone) {
             @Override
             public void makeAction(CodeModel codeModel) {
                 // ACTION_DIAL only fills in the dialer, without placing the call. The value is
@@ -263,7 +264,7 @@ public class ResultPresenter extends BasePresenter {
         };
         // Call contact
         ResultButtonModel callContactResultButton = new ResultButtonModel(
-                "DIAL_NUMBER", resourceProvider.getString(R.string.dial_number),R.drawable.ic_type_phone) {
+                Action.DIAL_NUMBER, resourceProvider.getString(R.string.dial_number),R.drawable.ic_type_phone) {
             @Override
             public void makeAction(CodeModel codeModel) {
                 Intent intent = new Intent(Intent.ACTION_DIAL);
@@ -274,7 +275,7 @@ public class ResultPresenter extends BasePresenter {
         };
         // Mail contact
         ResultButtonModel mailContactResultButton = new ResultButtonModel(
-                "SEND_EMAIL", resourceProvider.getString(R.string.send_email),R.drawable.ic_type_mail) {
+                Action.SEND_EMAIL, resourceProvider.getString(R.string.send_email),R.drawable.ic_type_mail) {
             @Override
             public void makeAction(CodeModel codeModel) {
                 Data.Contact contact = (Data.Contact) codeModel.getData();
@@ -291,7 +292,7 @@ public class ResultPresenter extends BasePresenter {
             }
         };
         ResultButtonModel mailResultButton = new ResultButtonModel(
-                "SEND_EMAIL", resourceProvider.getString(R.string.send_email),R.drawable.ic_type_mail) {
+                Action.SEND_EMAIL, resourceProvider.getString(R.string.send_email),R.drawable.ic_type_mail) {
             @Override
             public void makeAction(CodeModel codeModel) {
                 Data.Mail mail = (Data.Mail) codeModel.getData();
@@ -309,7 +310,7 @@ public class ResultPresenter extends BasePresenter {
         };
         // SMS
         ResultButtonModel smsResultButton = new ResultButtonModel(
-                "SEND_SMS", resourceProvider.getString(R.string.send_sms),R.drawable.ic_sms) {
+                Action.SEND_SMS, resourceProvider.getString(R.string.send_sms),R.drawable.ic_sms) {
             @Override
             public void makeAction(CodeModel codeModel) {
                 Data.Sms sms = (Data.Sms)codeModel.getData();
@@ -323,7 +324,7 @@ public class ResultPresenter extends BasePresenter {
         };
         // MMS
         ResultButtonModel mmsResultButton = new ResultButtonModel(
-                "SEND_MMS", resourceProvider.getString(R.string.send_mms),R.drawable.ic_mms) {
+                Action.SEND_MMS, resourceProvider.getString(R.string.send_mms),R.drawable.ic_mms) {
             @Override
             public void makeAction(CodeModel codeModel) {
                 Data.Sms sms=(Data.Sms)codeModel.getData();
@@ -338,7 +339,7 @@ public class ResultPresenter extends BasePresenter {
         };
         // Add calendar
         ResultButtonModel addToCalendarButton = new ResultButtonModel(
-                "ADD_TO_CALENDAR", resourceProvider.getString(R.string.add_to_calendar),R.drawable.ic_type_calendar) {
+                Action.ADD_TO_CALENDAR, resourceProvider.getString(R.string.add_to_calendar),R.drawable.ic_type_calendar) {
             @Override
             public void makeAction(CodeModel codeModel) {
                 Data.Calendar calendar = (Data.Calendar)codeModel.getData();
@@ -360,7 +361,7 @@ public class ResultPresenter extends BasePresenter {
         };
         // Connect to wifi
         ResultButtonModel connectToWifi = new ResultButtonModel(
-                "CONNECT_TO_WIFI", resourceProvider.getString(R.string.connect_to_wifi),R.drawable.ic_type_wifi) {
+                Action.CONNECT_TO_WIFI, resourceProvider.getString(R.string.connect_to_wifi),R.drawable.ic_type_wifi) {
             @Override
             public void makeAction(CodeModel codeModel) {
                 // Only opens the system Wi-Fi settings, and no network details are passed. The
@@ -370,7 +371,7 @@ public class ResultPresenter extends BasePresenter {
         };
         // Copy password
         ResultButtonModel copyWifiPassword = new ResultButtonModel(
-                "COPY_PASSWORD", resourceProvider.getString(R.string.copy_password),R.drawable.ic_copy) {
+                Action.COPY_PASSWORD, resourceProvider.getString(R.string.copy_password),R.drawable.ic_copy) {
             @Override
             public void makeAction(CodeModel codeModel) {
                 Data.Wifi wifi = (Data.Wifi)codeModel.getData();
@@ -380,7 +381,7 @@ public class ResultPresenter extends BasePresenter {
         };
         // Unlike the text search, this always uses the .com host.
         ResultButtonModel searchProduct = new ResultButtonModel(
-                "SEARCH_PRODUCT", resourceProvider.getString(R.string.search_product),R.drawable.ic_search_in_browser) {
+                Action.SEARCH_PRODUCT, resourceProvider.getString(R.string.search_product),R.drawable.ic_search_in_browser) {
             @Override
             public void makeAction(CodeModel codeModel) {
                 String googleQuery="https://www.google.com/search?q="+Uri.encode(codeModel.getText());

@@ -15,6 +15,7 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
 import com.qr.barcode.scanner.R;
+import com.qr.barcode.scanner.basic.BaseFragment;
 import com.qr.barcode.scanner.ui.main.MainActivity;
 
 import java.util.ArrayList;
@@ -40,13 +41,13 @@ public class SettingFragment extends PreferenceFragmentCompat implements Prefere
         setPreferencesFromResource(R.xml.preferences, rootKey);
         getParent().setTitle(getString(R.string.setting));
         setHasOptionsMenu(true);
-        beep = (CheckBoxPreference) findPreference(getString(R.string.key_beep));
-        copy_to_clipboard = (CheckBoxPreference) findPreference(getString(R.string.key_copy_to_clipboard));
-        use_auto_focus = (CheckBoxPreference) findPreference(getString(R.string.key_use_auto_focus));
-        touch_focus = (CheckBoxPreference) findPreference(getString(R.string.key_touch_focus));
-        automatically_open_weblinks = (CheckBoxPreference) findPreference(getString(R.string.key_auto_open_weblinks));
-        invers_scan = (CheckBoxPreference) findPreference(getString(R.string.key_invers_scan));
-        search_country = (ListPreference) findPreference(getString(R.string.key_search_country));
+        beep = findPreference(getString(R.string.key_beep));
+        copy_to_clipboard = findPreference(getString(R.string.key_copy_to_clipboard));
+        use_auto_focus = findPreference(getString(R.string.key_use_auto_focus));
+        touch_focus = findPreference(getString(R.string.key_touch_focus));
+        automatically_open_weblinks = findPreference(getString(R.string.key_auto_open_weblinks));
+        invers_scan = findPreference(getString(R.string.key_invers_scan));
+        search_country = findPreference(getString(R.string.key_search_country));
 
         // Only auto-focus gets a change listener, because turning it off has to turn touch focus
         // off as well.
@@ -81,7 +82,7 @@ public class SettingFragment extends PreferenceFragmentCompat implements Prefere
         // Kept in v so the delayed recolor in onBindPreferences can walk the inflated tree.
         v = super.onCreateView(inflater, container, savedInstanceState);
         v.setBackgroundColor(getResources().getColor(R.color.white));
-        getParent().updateStatusBarColor("#007aff");
+        getParent().updateStatusBarColor(BaseFragment.defaultStatusBarColor);
         return v;
     }
 

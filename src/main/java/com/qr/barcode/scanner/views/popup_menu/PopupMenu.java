@@ -92,7 +92,7 @@ public class PopupMenu {
         // The empty drawable only gives the window a background, which the outside-touch dismissal
         // relies on.
         popup.setBackgroundDrawable(new BitmapDrawable());
-        popup.showAtLocation(layout, Gravity.NO_GRAVITY, (int) (coords.x + xOffset), (int) (coords.y + yOffset));
+        popup.showAtLocation(layout, Gravity.NO_GRAVITY, coords.x + xOffset, coords.y + yOffset);
     }
 
     private void showSubpopup(View anchor, ArrayList<CustomMenuItem> items, OnMenuItemListener listener){

@@ -108,9 +108,8 @@ public abstract class BaseCreateFragment extends BaseFragment implements Barcode
     public void showInvalidEnter() {
         ArrayList<View> views = getAllViews(root);
         Log.v(TAG, "showInvalidEnter : " + views.size());
-        // Only the first empty field, in depth-first order, gets the error; the labelled break
-        // stops after it.
-        mainLoop:
+        // Only the first empty field, in depth-first order, gets the error; the break stops after
+        // it.
         for (View view : views) {
             if (view instanceof TextInputLayout) {
                 Log.v(TAG, "TextInputLayout");
@@ -118,7 +117,7 @@ public abstract class BaseCreateFragment extends BaseFragment implements Barcode
                 if (TextUtils.isEmpty(inputLayout.getEditText().getText().toString())) {
                     Log.v(TAG, "isEmpty");
                     inputLayout.setError(getString(R.string.required));
-                    break mainLoop;
+                    break;
                 }
             }
         }

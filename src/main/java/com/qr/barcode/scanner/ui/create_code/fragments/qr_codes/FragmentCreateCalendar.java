@@ -195,8 +195,7 @@ public class FragmentCreateCalendar extends QrCodeCreateFragment {
 
         // Each property sits on its own line separated by "\n". Field text is inserted exactly as
         // typed.
-        final StringBuilder event;
-        event = new StringBuilder("BEGIN:VCALENDAR\n");
+        final StringBuilder event = new StringBuilder("BEGIN:VCALENDAR\n");
         event.append("VERSION:2.0\n");
         event.append("PRODID:");
         event.append(getString(R.string.app_name)).append("\n");
