@@ -33,7 +33,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
- * Base of the job tests: starts the app at MainActivity as the host does, with the camera and
+ * Base of the screen tests: starts the app at MainActivity as the host does, with the camera and
  * storage permissions granted, and offers the waits the camera and detector stand-ins need.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -67,7 +67,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 6, 7 and 8: codes made from the type list and My QR, the created-code screen, the forms' rules. */
+/** Codes made from the type list and My QR, the created-code screen, the forms' rules. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CreateCodeTest extends AppTest {
 

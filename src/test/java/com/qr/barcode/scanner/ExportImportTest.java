@@ -33,7 +33,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 11: export after the storage permission, share through the chooser, CSV import; the CSV round trip. */
+/** Export after the storage permission, share through the chooser, CSV import; the CSV round trip. */
 public class ExportImportTest extends ListTest {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
-/** Job 10: the favorites screen, and the rule that a drag's order is stored. */
+/** The favorites screen, and the rule that a drag's order is stored. */
 public class FavoritesTest extends ListTest {
 
     /** Stars the codes in this order, so the list shows them newest first. */

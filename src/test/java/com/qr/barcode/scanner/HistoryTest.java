@@ -29,7 +29,7 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-/** Job 9: the history screen, and the rule of its day grouping. */
+/** The history screen, and the rule of its day grouping. */
 public class HistoryTest extends ListTest {
 
     private static long at(int year, int month, int day, int hour, int minute) {

@@ -46,7 +46,7 @@ import java.time.ZoneId;
 import java.util.Arrays;
 import java.util.TreeSet;
 
-/** Jobs 5 and 12: the scan result screen, opened from a history entry, and its rename dialog. */
+/** The scan result screen, opened from a history entry, and its rename dialog. */
 @Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ResultScreenTest extends AppTest {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.TreeMap;
 
-/** Job 13, the settings and what they change on the result and camera screens; job 14, the rating dialog. */
+/** The settings and what they change on the result and camera screens; the rating dialog. */
 @Config(qualifiers = "w411dp-h891dp")
 public class SettingsAndRatingTest extends AppTest {
 

@@ -19,7 +19,7 @@ import com.qr.barcode.scanner.ui.setting.SettingFragment;
 
 import org.junit.Test;
 
-/** Job 16: every sidebar item opens its screen; back returns to the camera, and from the camera closes the app. */
+/** Every sidebar item opens its screen; back returns to the camera, and from the camera closes the app. */
 public class SidebarTest extends AppTest {
 
     @Test

@@ -12,7 +12,7 @@ import com.qr.barcode.scanner.ui.camera.CameraFragment;
 
 import org.junit.Test;
 
-/** Job 1: the app opens on the camera screen with its sidebar and the banner slot filled. */
+/** The app opens on the camera screen with its sidebar and the banner slot filled. */
 public class StartTest extends AppTest {
 
     @Test

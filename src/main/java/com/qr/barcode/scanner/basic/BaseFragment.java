@@ -57,9 +57,8 @@ public class BaseFragment extends Fragment {
     }
 
     public void hide() {
-        // The dialogs are opened on the back stack, so closing pops their entry (a bare remove left
-        // it for the next back press). The pop is asynchronous, so the listener callbacks in
-        // onDestroyView happen later.
+        // The dialogs are opened on the back stack, so closing pops their entry. The pop is
+        // asynchronous, so the listener callbacks in onDestroyView happen later.
         getParentFragmentManager().popBackStack();
     }
 

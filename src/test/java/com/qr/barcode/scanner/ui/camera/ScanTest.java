@@ -58,7 +58,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
-/** Jobs 2, 3, 4 and 15 (scanning with the camera or an image, camera controls, in-app review), then the scan rules. */
+/** Scanning with the camera or an image, the camera controls and the in-app review, then the scan rules. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanTest extends AppTest {
 
