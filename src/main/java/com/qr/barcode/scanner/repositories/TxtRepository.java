@@ -33,9 +33,9 @@ public class TxtRepository extends BaseExportImportRepository<ArrayList<CodeMode
 
 
     @Override
-    protected Object exportProcessing(ArrayList<CodeModel> value) {
+    protected Object exportProcessing(ArrayList<CodeModel> codeModels) {
         StringBuilder sb = new StringBuilder();
-        for (CodeModel codeModel : value) {
+        for (CodeModel codeModel : codeModels) {
             // Each code's text is followed by a blank line, so two codes "a" and "b" give
             // "a\n\nb\n\n"; an empty list gives an empty string.
             sb.append(codeModel.getText() + "\n\n");
@@ -45,15 +45,15 @@ public class TxtRepository extends BaseExportImportRepository<ArrayList<CodeMode
 
 
     @Override
-    protected String getFilePath(ArrayList<CodeModel> value, RepositoryData repositoryData) {
-        return repositoryData.getFilePath(getFileName(value, repositoryData));
+    protected String getFilePath(ArrayList<CodeModel> codeModels, RepositoryData repositoryData) {
+        return repositoryData.getFilePath(getFileName(codeModels, repositoryData));
     }
 
     @Override
-    protected String getFileName(ArrayList<CodeModel> value, RepositoryData repositoryData) {
+    protected String getFileName(ArrayList<CodeModel> codeModels, RepositoryData repositoryData) {
         // The code's name plus "_" is passed only when `isSingle` is true and the list holds
         // exactly one code (a code named "X" gives "X_"); a null `isSingle` counts as false.
-        return repositoryData.getFileName(null, isSingle != null && isSingle && value.size() == 1 ? value.get(0).getName() + "_" : null, null);
+        return repositoryData.getFileName(null, isSingle != null && isSingle && codeModels.size() == 1 ? codeModels.get(0).getName() + "_" : null, null);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class FragmentTypeCodes extends BaseFragment {
     private void initRecyclerView(View v) {
         RecyclerView recyclerView = v.findViewById(R.id.recycler_view);
         CodeTypeAdapter adapter = new CodeTypeAdapter();
-        adapter.setItems(returnList());
+        adapter.setItems(getCodeTypeList());
         adapter.setClickListener((view, position) -> {
             // The cast assumes the clicked row is a CodeTypeModel; a TextModel header row reaching
             // here would throw ClassCastException.
@@ -68,7 +68,7 @@ public class FragmentTypeCodes extends BaseFragment {
      * to one onto code types. Each lambda looks up the navigation adapter only when clicked, not
      * while the list is built.
      */
-    private ArrayList<CreateListModel> returnList() {
+    private ArrayList<CreateListModel> getCodeTypeList() {
         ArrayList<CreateListModel> list = new ArrayList<>();
         list.add(new TextModel(getString(R.string.create_qr)));
         list.add(getCodeTypeModel(getString(R.string.url), R.drawable.ic_type_url, BarcodeFormat.QR_CODE, () -> getNavigationAdapter().openCreateUrlFragment(null)));

@@ -85,14 +85,14 @@ public class HistoryPresenter extends BasePresenter {
             // in date order. Example: 2023, day 365 gives 740783, and 2024, day 1 gives 740785.
             int yearInDays = calendar.get(Calendar.YEAR) * 366;
             int day = calendar.get(Calendar.DAY_OF_YEAR);
-            Integer time = yearInDays + day;
+            Integer dayKey = yearInDays + day;
 
-            List<CodeModel> groupArray = map.get(time);
+            List<CodeModel> groupArray = map.get(dayKey);
             if (groupArray == null)
                 groupArray = new ArrayList<>();
 
             groupArray.add(codeModel);
-            map.put(time, groupArray);
+            map.put(dayKey, groupArray);
         }
 
         ArrayList<Integer> keys = new ArrayList<>(map.keySet());

@@ -222,10 +222,9 @@ public class MainActivity extends BaseActivity implements MainView {
 
         sidebar.setAdapter(sidebarAdapter);
 
-        // isStateStay is true while the drawer is at rest. Only the first slide callback after a
-        // rest sends MOTION, not one per frame. Opened and closed reset it and report the final
-        // state.
-        AtomicBoolean isStateStay = new AtomicBoolean(true);
+        // Only the first slide callback after a rest sends MOTION, not one per frame. Opened and
+        // closed reset isDrawerAtRest and report the final state.
+        AtomicBoolean isDrawerAtRest = new AtomicBoolean(true);
         // Drawer events reach only the camera fragment, and only when it is active. The function
         // returns null because its declared result type is Void.
         Function1<DrawerEvent, Void> sendDrawerEventFunction = drawerEvent -> {
@@ -239,21 +238,21 @@ public class MainActivity extends BaseActivity implements MainView {
         drawer.setDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(@NonNull View drawerView, float slideOffset) {
-                if (isStateStay.get()) {
-                    isStateStay.set(false);
+                if (isDrawerAtRest.get()) {
+                    isDrawerAtRest.set(false);
                     sendDrawerEventFunction.invoke(new DrawerEvent(DrawerEvent.State.MOTION));
                 }
             }
 
             @Override
             public void onDrawerOpened(@NonNull View drawerView) {
-                isStateStay.set(true);
+                isDrawerAtRest.set(true);
                 sendDrawerEventFunction.invoke(new DrawerEvent(DrawerEvent.State.OPEN));
             }
 
             @Override
             public void onDrawerClosed(@NonNull View drawerView) {
-                isStateStay.set(true);
+                isDrawerAtRest.set(true);
                 sendDrawerEventFunction.invoke(new DrawerEvent(DrawerEvent.State.CLOSED));
             }
 

@@ -34,7 +34,7 @@ public class SettingFragment extends PreferenceFragmentCompat implements Prefere
     private CheckBoxPreference automatically_open_weblinks;
     private CheckBoxPreference invers_scan;
     private ListPreference search_country;
-    View v;
+    View rootView;
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
@@ -64,9 +64,9 @@ public class SettingFragment extends PreferenceFragmentCompat implements Prefere
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (v != null && isAdded()) {
-                    Log.v(TAG, "size : " + getAllViews((ViewGroup) v).size());
-                    for (View view : getAllViews((ViewGroup) v)) {
+                if (rootView != null && isAdded()) {
+                    Log.v(TAG, "size : " + getAllViews((ViewGroup) rootView).size());
+                    for (View view : getAllViews((ViewGroup) rootView)) {
                         if (view instanceof TextView) {
                             Log.v(TAG, "TextView");
                             ((TextView) view).setTextColor(getResources().getColor(R.color.black));
@@ -79,11 +79,11 @@ public class SettingFragment extends PreferenceFragmentCompat implements Prefere
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Kept in v so the delayed recolor in onBindPreferences can walk the inflated tree.
-        v = super.onCreateView(inflater, container, savedInstanceState);
-        v.setBackgroundColor(getResources().getColor(R.color.white));
+        // Kept in rootView so the delayed recolor in onBindPreferences can walk the inflated tree.
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
+        rootView.setBackgroundColor(getResources().getColor(R.color.white));
         getParent().updateStatusBarColor(BaseFragment.defaultStatusBarColor);
-        return v;
+        return rootView;
     }
 
     /**

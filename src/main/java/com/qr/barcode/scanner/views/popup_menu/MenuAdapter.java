@@ -56,10 +56,10 @@ public class MenuAdapter extends RecyclerView.Adapter {
         // transparent filter, which leaves the image unchanged, so a recycled holder does not keep
         // the previous item's tint.
         if (item.getIconTint() != 0) {
-            Log.d(TAG, "onBindViewHolder: item.getIconTint() != -1");
+            Log.d(TAG, "onBindViewHolder: item.getIconTint() != 0");
             h.icon.setColorFilter(res.getColor(item.getIconTint()));
         }else {
-            Log.d(TAG, "onBindViewHolder: item.getIconTint() == -1");
+            Log.d(TAG, "onBindViewHolder: item.getIconTint() == 0");
             h.icon.setColorFilter(res.getColor(android.R.color.transparent));
         }
 

@@ -30,8 +30,8 @@ public class PopupMenu {
     private OnMenuItemListener listener;
     private ArrayList<CustomMenuItem> items;
 
-    public PopupMenu(Activity a){
-        activity = a;
+    public PopupMenu(Activity activity){
+        this.activity = activity;
     }
 
     public OnMenuItemListener getListener() {
