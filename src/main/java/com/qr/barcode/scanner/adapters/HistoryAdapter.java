@@ -109,8 +109,8 @@ public class HistoryAdapter extends GroupAdapter {
             });
             return holder;
         } else if (viewType == 1) {
-            View v2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_text, parent, false);
-            return new TextViewHolder(v2);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_text, parent, false);
+            return new TextViewHolder(v);
         }
         return null;
     }

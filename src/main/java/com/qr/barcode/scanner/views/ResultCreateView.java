@@ -20,7 +20,7 @@ public interface ResultCreateView {
 
     void showOptionsPopup(View view);
 
-    void showSaveOrSharePopup(View view, boolean is_csv);
+    void showSaveOrSharePopup(View view, boolean isCsv);
 
     void openEditFragment(CodeModel codeModel);
 

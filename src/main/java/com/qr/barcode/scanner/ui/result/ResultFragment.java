@@ -205,16 +205,16 @@ public class ResultFragment extends BaseFragment implements ResultView {
                 add(new CustomMenuItem(R.drawable.ic_create_qr, color, paddingList));
             }
         });
-        optionsPopup.setListener((androidView, index) -> {
+        optionsPopup.setListener((menuView, index) -> {
             switch (index) {
                 case 0:
                     resultPresenter.removeHistoryItem();
                     break;
                 case 1:
-                    showSaveOrSharePopup(androidView, false);
+                    showSaveOrSharePopup(menuView, false);
                     return;
                 case 2:
-                    showSaveOrSharePopup(androidView, true);
+                    showSaveOrSharePopup(menuView, true);
                     return;
                 case 3:
                     resultPresenter.openEditFragment();
@@ -239,7 +239,7 @@ public class ResultFragment extends BaseFragment implements ResultView {
                 add(new CustomMenuItem(R.drawable.ic_save, color, paddingList));
             }
         });
-        saveOrShareMenu.setListener((androidView, index) -> {
+        saveOrShareMenu.setListener((menuView, index) -> {
             switch (index) {
                 case 0:
                     if (isCsv) resultPresenter.shareCsv();

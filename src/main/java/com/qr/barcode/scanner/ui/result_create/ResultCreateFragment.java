@@ -170,16 +170,16 @@ public class ResultCreateFragment extends BaseFragment implements ResultCreateVi
 
         // Indexes 1 and 2 return early, so the options popup stays open under its submenu. The
         // submenu's listener closes both.
-        optionsPopup.setListener((androidView, index) -> {
+        optionsPopup.setListener((menuView, index) -> {
             switch (index) {
                 case 0:
                     resultCreatePresenter.removeHistoryItem();
                     break;
                 case 1:
-                    showSaveOrSharePopup(androidView, false);
+                    showSaveOrSharePopup(menuView, false);
                     return;
                 case 2:
-                    showSaveOrSharePopup(androidView, true);
+                    showSaveOrSharePopup(menuView, true);
                     return;
                 case 3:
                     resultCreatePresenter.openEditFragment();
@@ -202,7 +202,7 @@ public class ResultCreateFragment extends BaseFragment implements ResultCreateVi
                 add(new CustomMenuItem(R.drawable.ic_save, color, paddingList));
             }
         });
-        saveOrShareMenu.setListener((androidView, index) -> {
+        saveOrShareMenu.setListener((menuView, index) -> {
             switch (index) {
                 case 0:
                     if (isCsv) resultCreatePresenter.shareCsv();
